@@ -1,0 +1,25 @@
+package com.selmevel.android.apluscommon;
+
+import android.content.DialogInterface;
+
+import com.selmevel.android.richtext.ResultRecorder;
+
+/**
+ * Yes on clear-all. It starts the chain: recorder clear, then state clear, then result clear.
+ */
+class ClearConfirmListener2 implements DialogInterface.OnClickListener {
+
+	ClearConfirmListener2(ExamsFragment at) {
+		super();
+		fragment = at;
+	}
+
+	final ExamsFragment fragment;
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ResultRecorder.clearAll(fragment.getActivity(), 
+				new ClearAllCallback(this));
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.selmevel.android.apluscommon;
+
+import com.selmevel.android.richtext.ResultStoreListener;
+
+/**
+ * Second delete step. Once the result is gone, it deletes the saved exam state for the same entry
+ * string.
+ */
+class DeleteRequestCallback implements ResultStoreListener {
+
+	final DeleteConfirmListener2 confirmListener;
+	private final String ts;
+
+	DeleteRequestCallback(DeleteConfirmListener2 at, String ts) {
+		super();
+		confirmListener = at;
+		this.ts = ts;
+	}
+
+	@Override
+	public void onDone() {
+		com.selmevel.android.richtext.ExamStateStore
+				.deleteState(ts, new DeleteDoneCallback(this));
+
+	}
+	
+}

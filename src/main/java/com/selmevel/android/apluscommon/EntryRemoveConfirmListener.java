@@ -1,0 +1,18 @@
+package com.selmevel.android.apluscommon;
+
+import android.content.DialogInterface;
+
+class EntryRemoveConfirmListener implements DialogInterface.OnClickListener {
+	final EntryActionListener owner;
+	private final int entryIndex;
+	
+	EntryRemoveConfirmListener(EntryActionListener owner, int entryIndex) {
+		this.owner = owner;
+		this.entryIndex = entryIndex;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.owner.removeEntry(entryIndex);
+	}
+}

@@ -1,0 +1,18 @@
+package com.selmevel.android.apluscommon;
+
+import android.view.View;
+
+/**
+ * The exit button shares the save prompt with back and the menu.
+ */
+class ExitClickListener implements android.view.View.OnClickListener {
+	final ScoreActivity activity;
+
+	ExitClickListener(ScoreActivity mainactivity) {
+		this.activity = mainactivity;
+	}
+	
+	@Override public void onClick(View v) {
+		activity.showExitDialog();
+	}
+}

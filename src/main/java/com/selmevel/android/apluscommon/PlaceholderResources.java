@@ -1,0 +1,7 @@
+package com.selmevel.android.apluscommon;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderResources {
+}

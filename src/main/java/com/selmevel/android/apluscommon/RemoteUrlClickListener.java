@@ -1,0 +1,25 @@
+package com.selmevel.android.apluscommon;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.selmevel.android.richtext.DownloadTask;
+
+class RemoteUrlClickListener implements View.OnClickListener {
+	final DialogOwner owner;
+	
+	RemoteUrlClickListener(DialogOwner owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		owner.remoteUrl = owner.urlField.getText().toString();
+		if(owner.remoteUrl.length() == 0) {
+			owner.showAlert(AplusCommonResourceIds.aplus_remoteempty, AplusCommonResourceIds.aplus_remoteemptymsg);			
+		} else {
+			FragmentActivity a = owner.getActivity();
+			DownloadTask dt = new DownloadTask(a);
+			dt.execute(owner.remoteUrl);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.selmevel.android.apluscommon;
+
+public interface StatesCallback {
+	void select(int position);
+
+}

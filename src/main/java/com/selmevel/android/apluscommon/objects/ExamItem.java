@@ -1,0 +1,16 @@
+package com.selmevel.android.apluscommon.objects;
+
+class ExamItem {
+	/**
+	 * ExamCheckListener clears every item before setting one, so at most one is true.
+	 */
+	boolean selected;
+	String name;
+	int examId;
+	int questionCount;
+	final VExamSpinner spinner;
+
+	ExamItem(VExamSpinner delegate) {
+		this.spinner = delegate;
+	}
+}

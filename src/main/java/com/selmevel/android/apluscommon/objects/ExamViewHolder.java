@@ -1,0 +1,19 @@
+package com.selmevel.android.apluscommon.objects;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Holds a row's child views so recycled rows skip findViewById.
+ */
+class ExamViewHolder{
+	final ExamAdapter adapter;
+	TextView nameView;
+	TextView countView;
+	RadioButton checkBox;
+	
+	ExamViewHolder(ExamAdapter delegate){
+		this.adapter = delegate;
+	}
+	
+}

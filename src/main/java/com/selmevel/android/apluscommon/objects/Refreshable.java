@@ -1,0 +1,10 @@
+package com.selmevel.android.apluscommon.objects;
+
+/**
+ * ExamAdapter implements this and calls it after a selection change.
+ */
+interface Refreshable {
+
+	void refresh();
+
+}

@@ -1,0 +1,16 @@
+package com.selmevel.android.apluscommon.objects;
+
+class SectionItem {
+	/**
+	 * Bound to the row's checkbox on every getView call.
+	 */
+	boolean selected;
+	String name;
+	int sectionId;
+	int questionCount;
+	final VSectionSpinner spinner;
+
+	SectionItem(VSectionSpinner delegate) {
+		this.spinner = delegate;
+	}
+}

@@ -1,0 +1,358 @@
+package com.selmevel.android.apluscommon.question;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.selmevel.android.apluscommon.DrawableResources;
+import com.selmevel.android.apluscommon.AplusCommonResourceIds;
+import com.selmevel.android.richtext.CheckQuestion;
+import com.selmevel.android.util.AppUtils;
+import com.selmevel.android.util.DisplayUtil;
+
+/**
+ *  This class handles showing the question and it's options
+ *
+ */
+class CheckQuestionView extends QuestionAnswerView {
+
+
+	/**
+	 * Set by every checked change and cleared by the first touch that plays a click. A touch
+	 * therefore plays at most one click until a box changes again.
+	 */
+	boolean soundPending=true;
+	/**
+	 * Zero means not loaded yet. loadTopPadding reads the saved value only while this is zero, and
+	 * CheckOptionLabelView overwrites it with the measured label top.
+	 */
+	int topPadding=0;
+
+	////////////////////////////////////////////////////////////////////////
+	//
+	// Constructor
+	//
+	////////////////////////////////////////////////////////////////////////
+	CheckQuestionView(boolean pDevelopMode, boolean pCaseStudy, View c, int pLeftMargin, int pTopMargin, int pRightMargin, int pBottomMargin) {
+		super(pDevelopMode,pCaseStudy,c,pLeftMargin,pTopMargin, pRightMargin, pBottomMargin);
+	}
+
+
+    ////////////////////////////////////////////////////////////////////////
+    //
+    //  Set the check boxes in the layout for user's previous choices
+    //
+    //  @param tl the layout where the check boxes are displayed
+    //  @param q the question answers
+    ////////////////////////////////////////////////////////////////////////
+
+    final void restoreChecks(TableLayout tl, CheckQuestion q) {
+		// The array is indexed by each box's tag. The tags set in buildOptions must therefore run
+		// from 0 to getOptionCount()-1.
+		CheckBox[] choices = new CheckBox[q.getOptionCount()];
+		TableRow tr;
+		View tv;
+		int rowcount = tl.getChildCount();
+		int columns;
+		for (int i = 0; i < rowcount; i++) {
+			// Every child of the table must be a TableRow, as buildOptions builds it, or this cast
+			// fails.
+			tr = (TableRow) tl.getChildAt(i);
+			columns = tr.getChildCount();
+			for (int j = 0; j < columns; j++) {
+				tv = tr.getChildAt(j);
+				if (tv instanceof CheckBox) {
+					CheckBox rb = (CheckBox) tv;
+					choices[(Integer) rb.getTag()] = rb;
+				}
+			}
+		}
+        // Pushes each option's selected state onto its box. setChecked with an unchanged state
+        // fires no change listener.
+        for (int i = 0; i < q.getOptionCount(); i++) {
+            choices[i].setChecked(q.getOption(i).isSelected());
+        }
+    }
+
+
+
+	////////////////////////////////////////////////////////////////////////
+	//
+	//  Set new text contents for a view
+	//  Handle the correct incorrect color
+	//
+	//  @param t the view to modify
+	//  @param a the new Spanned for this view
+	//  @param ready latest element to expect for this view
+	////////////////////////////////////////////////////////////////////////
+
+	@Override
+    public void setColoredText(View t, Spanned a, boolean ready) {
+		// Content that is not final goes to the base class unchanged. Review colours and clearing
+		// the loading flag wait for the final content.
+		if (!ready) {
+			super.setColoredText(t, a, false);
+			return;
+		}
+
+		TextView option=(TextView) t;
+		SpannableStringBuilder tmp=new SpannableStringBuilder(a);
+
+		// In review mode every correct option is shown bold green (0,128,0) and every other option
+		// red (192,0,0).
+		if(reviewMode) {
+			int color=Color.rgb(192, 0, 0);
+			// The tag is the option index set in buildOptions, so t must be one of the option text
+			// views.
+			int i=(Integer) t.getTag();
+
+			if((((CheckQuestion) getQuestion()).getOption(i).isCorrect())) {
+				color=Color.rgb(0, 128, 0);
+				tmp.setSpan(new StyleSpan(Typeface.BOLD), 0, tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+			tmp.setSpan(new ForegroundColorSpan(color), 0, tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		// If setting the spanned text throws, the text is set again with all spans removed. The
+		// option still shows, without formatting or review colour.
+		try {
+			option.setText(tmp);
+		} catch(Exception e) {
+			tmp.clearSpans();
+			option.setText(tmp);
+		}
+		option.invalidate();
+	    
+		setLoading(false);
+	}
+	
+	
+   
+   //////////////////////////////////////////////////////////////
+   // 
+   // Loads the saved top padding of the options
+   // 
+   //////////////////////////////////////////////////////////////
+	   
+	@Override
+    protected void loadTopPadding() {
+		// The saved value is read only while nothing has been measured yet. Nothing saved gives 6.
+		if (topPadding==0) {
+			SharedPreferences p=PreferenceManager.getDefaultSharedPreferences(context);
+			// CheckOptionLabelView writes this same key. It is separate from the radio layout's
+			// key.
+			topPadding=p.getInt("ShowQuestions1_top_padding", 6);
+		}
+	}
+	
+	//////////////////////////////////////////////////////////////
+	// 
+	// Returns the text that shows why this answer scored
+	// 
+	// @param show_length true to leave out the user's result
+	//////////////////////////////////////////////////////////////
+			
+	@Override
+    protected SpannableStringBuilder buildFeedback(boolean show_length) {
+		int cur=0;
+		int op_begin=0;
+		CheckQuestion openEndedQuestion=(CheckQuestion) getQuestion();
+		SpannableStringBuilder to_ret=new SpannableStringBuilder();
+
+		// View the answer
+		if (!show_length) {
+			// Your answer is xxx {Incorrect}
+
+			to_ret.append(context.getText(AplusCommonResourceIds.showquestion_your_answer_is));
+			// Each segment is sized from cur to the current end, so cur must move past the text
+			// just sized before the next append.
+			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			cur=to_ret.length();
+			ForegroundColorSpan color=null;
+
+			if(openEndedQuestion.isAnsweredCorrectly()) {
+				to_ret.append(context.getText(AplusCommonResourceIds.showquestion_correct));
+				color=new ForegroundColorSpan(Color.rgb(0, 128, 0));
+			} else {
+				to_ret.append(context.getText(AplusCommonResourceIds.showquestion_incorrect));
+				color=new ForegroundColorSpan(Color.rgb(192, 0, 0));
+			}
+			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			to_ret.setSpan(color, cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			// The final size span starts here. When show_length is true op_begin stays 0, so that
+			// span covers the whole text.
+			op_begin=to_ret.length();
+			to_ret.append(owner);
+		}
+
+		// The correct answer is: xxx
+		to_ret.append(context.getText(AplusCommonResourceIds.answer));
+
+        // All correct options are listed, each followed by ", ". With options 0 and 2 correct this
+        // builds "A, C, ".
+        for(int i=0 ; i<openEndedQuestion.getOptionCount() ; i++) {
+            if(openEndedQuestion.getOption(i).isCorrect()) {
+        		to_ret.append(((char)('A'+i)) + ", ");
+        	}
+        }
+        // Drops the trailing ", ", so "A, C, " becomes "A, C".
+        to_ret.delete(to_ret.length()-2, to_ret.length());
+        to_ret.append(owner);
+        
+        to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), op_begin, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);     
+        to_ret.append(owner);
+        
+        return to_ret;
+	}
+	
+
+	
+	///////////////////////////////////////////////////
+	// 
+	// Inits the case study elements
+	// 
+	///////////////////////////////////////////////////
+	
+	@Override
+    protected void initExtras() {
+		super.initExtras();
+		// The case study button and its listener are added only when the question has a case
+		// study.
+		if (((CheckQuestion) getQuestion()).hasCaseStudy()) {
+			addIconButton(true, AplusCommonResourceIds.q01_case_study, DrawableResources.icon_casestudy);
+			caseStudyView.setOnClickListener(new CheckCaseStudyListener(this));
+		}
+	}
+
+    
+	////////////////////////////////////////////////////////////////////////
+	//
+	// Build the options
+	//
+	////////////////////////////////////////////////////////////////////////
+
+	@Override
+    protected void buildOptions() {
+		CheckQuestion q = (CheckQuestion) getQuestion();
+		CheckTouchListener touchListener=new CheckTouchListener(this);
+		CheckCheckedListener checkedListener=new CheckCheckedListener(this);
+		CheckRowClickListener clickListener=new CheckRowClickListener(this);
+
+		TableLayout.LayoutParams lp;
+		TableRow.LayoutParams cp;
+		LinearLayout.LayoutParams tp;
+
+		// Set up multiple choice
+		TableLayout tl=new TableLayout(context);
+		// The table goes below the view built last. lastViewId then moves to this table, so the
+		// next view stacks under it.
+		RelativeLayout.LayoutParams rp=new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		rp.addRule(RelativeLayout.BELOW, lastViewId);
+		tl.setLayoutParams(rp);
+		// Column 2 holds the option text container. Letting it shrink keeps wide text inside the
+		// table width.
+		tl.setColumnShrinkable(2, true);
+        lastViewId=AppUtils.nextViewId();
+        tl.setId(lastViewId);
+
+		TableRow[] tr;
+		TextView[] tvb;
+		TextView[] tvl;
+		LinearLayout[] ll;
+		CheckBox[] cb;
+
+		tr = new TableRow[q.getOptionCount()];
+		cb = new CheckBox[q.getOptionCount()];
+		tvb = new TextView[q.getOptionCount()];
+		ll = new LinearLayout[q.getOptionCount()];
+		tvl = new TextView[q.getOptionCount()];
+		for (int i = 0; i < q.getOptionCount(); i++) {
+			tr[i] = new TableRow(context);
+			// Row, box and text view all carry the option index as tag. The listeners and
+			// restoreChecks read it back.
+			tr[i].setTag(i);
+			// In review mode rows get no click listener and boxes are disabled, so the answer
+			// cannot change.
+			if(!reviewMode) {
+				tr[i].setOnClickListener(clickListener);
+			}
+			lp=new android.widget.TableLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+			tr[i].setLayoutParams(lp);
+
+			cb[i] = new CheckBox(context);
+			cb[i].setTextSize(DisplayUtil.getFontSize());
+            cb[i].setTag(i); 
+			cp=new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			cb[i].setLayoutParams(cp);
+			if(reviewMode) {
+				cb[i].setEnabled(false);
+
+			} else {
+				cb[i].setOnTouchListener(touchListener);
+				cb[i].setOnCheckedChangeListener(checkedListener);
+			}
+
+			tvb[i] = new CheckOptionLabelView(this,context);
+            cp=new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+            tvb[i].setLayoutParams(cp);
+			tvb[i].setText(" " + (char)('A'+i) + ".");
+			tvb[i].setSingleLine();
+			tvb[i].setTextSize(DisplayUtil.getFontSize());
+			tvb[i].setTypeface(null, Typeface.BOLD);
+			tvb[i].setPadding(0, 0, 8, 0);
+			
+			ll[i]=new LinearLayout(context);
+			// The top padding lines the text up with the label and is corrected by
+			// CheckOptionLabelView after layout. The bottom 16 spaces the rows apart.
+			ll[i].setPadding(0, topPadding, 0, 16);
+
+			tvl[i] = new TextView(context);
+			tvl[i].setTag(i);
+			tp=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+			tvl[i].setLayoutParams(tp);
+			tvl[i].setTextSize(DisplayUtil.getFontSize());
+			// The huge minimum width, bounded by the shrinkable column, makes the text fill
+			// whatever width the row has left.
+			tvl[i].setMinWidth(65535);
+
+            tr[i].addView(cb[i]);
+			tr[i].addView(tvb[i]);
+			ll[i].addView(tvl[i]);
+			tr[i].addView(ll[i]);			
+
+			tl.addView(tr[i]);
+
+			// Text width is the screen less 80 dp for the box and label. On a 720 px screen where
+			// 80 dp is 160 px, that gives 560 px.
+			int size=DisplayUtil.getScreenSize(context).x - DisplayUtil.dipToPixels(context, 80 );
+																				
+			// Content arrives later through setColoredText. Each option raises the loading flag
+			// until its final text is set.
+			SpannedContent.showAsyncSized(q.getOption(i).getContent() , this, tvl[i] , size,  0,true);
+					
+			setLoading(true);
+		}
+		container.addView(tl);
+
+
+		// Setting each box fires CheckCheckedListener, which writes the same selected state back
+		// to the model.
+		for (int i = 0; i < q.getOptionCount(); i++) {
+			cb[i].setChecked(q.getOption(i).isSelected());
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.selmevel.android.apluscommon.question;
+
+import android.view.DragEvent;
+import android.view.View;
+
+import com.selmevel.android.apluscommon.objects.VListView;
+
+class TreeDragListener implements View.OnDragListener {
+	final TreeQuestionView owner;
+
+	TreeDragListener(TreeQuestionView owner) {
+		this.owner = owner;
+	}
+
+
+	// Drop on tree view.
+	@Override
+	public boolean onDrag(View view, DragEvent evt) {
+		boolean rval = false;
+
+		// Drags are ignored unless one of the drag indices is set.
+		if (owner.dragTreeIndex != -1 || owner.dragChoiceIndex != -1) {
+			VListView list = (VListView) view;
+			int shape1 = -1;
+			int pos1 = -1;
+
+			switch (evt.getAction()) {
+			case DragEvent.ACTION_DRAG_STARTED:
+				// Returning true for ACTION_DRAG_STARTED is needed to receive the later drop
+				// event.
+				rval = true;
+				break;
+			// The drop point maps to a list row, then through visibleIndices to a model index.
+			case DragEvent.ACTION_DROP:
+				// which index of list view is on (x, y)
+				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
+				shape1 = (Integer) owner.treeModel.visibleIndices.get(pos1);
+
+				// A tree-index drag is handled before a choice-index drag. The index is cleared
+				// after the drop whether or not the move succeeded.
+				if (owner.dragTreeIndex != -1) {
+					if (owner.treeModel.attachTo(owner.dragTreeIndex, shape1)) {
+						owner.refreshViews();
+					}
+					owner.dragTreeIndex = -1;
+					rval = true;
+				} else if (owner.dragChoiceIndex != -1) {
+
+					if (owner.treeModel.moveTo(owner.dragChoiceIndex, shape1)) {
+						owner.refreshViews();
+					}
+
+					owner.dragChoiceIndex = -1;
+					rval = true;
+				}
+				break;
+			}
+		}
+
+		return rval;
+	}
+}

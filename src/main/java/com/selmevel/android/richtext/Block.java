@@ -1,0 +1,31 @@
+package com.selmevel.android.richtext;
+
+import java.io.Serializable;
+
+public class Block implements Serializable {
+    final Document document;
+    private String url;
+    protected String text;
+    protected boolean hidden;
+
+    Block(Document d, BlockReader reader, boolean trialMode, Props props, Props props2) {
+        document = d;
+        text = "";
+        url = props.url;
+        // A second property set overrides the URL only when it is given and carries a non-null URL
+        // itself.
+        if (props2 != null) {
+            if (props2.url != null) {
+                url = props2.url;
+            }
+        }
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final String getText() {
+        return text;
+    }
+}

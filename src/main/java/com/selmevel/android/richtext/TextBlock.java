@@ -1,0 +1,228 @@
+package com.selmevel.android.richtext;
+
+import java.io.Serializable;
+
+public final class TextBlock extends Block implements Serializable {
+    final Document document3;
+	private boolean allCaps;
+	private int colorIndex;
+	private int fontIndex;
+	private boolean outline;
+	private boolean shadow;
+	private boolean subscript;
+	private boolean superscript;
+	private boolean bold;
+	private boolean strikeout;
+	private boolean underline;
+	private boolean italic;
+
+	TextBlock(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
+		super(document, reader, trialMode, props, props2);
+		allCaps = false;
+		fontIndex = -1;
+		colorIndex = -1;
+		subscript = false;
+		superscript = false;
+		outline = false;
+		shadow = false;
+		bold = false;
+		strikeout = false;
+        underline = false;
+        document3 = document;
+        // Falls back to a bare newline if reading the property throws.
+        String s4 = "\n";
+        try {
+            s4 = System.getProperty("line.separator");
+        } catch (Exception _ex) {
+        }
+        boolean fAppend = true;
+		boolean newApi = false;
+		// Value 0 is the style: 1 bold, 2 italic, 4 both, 5 bold struck, 6 underline, -2 hides and
+		// drops the text, and 17 or more gives font index value minus 17.
+		switch (props.valueAt(Integer.valueOf(0))) {
+		default:
+			if (props.valueAt(Integer.valueOf(0)) > 16)
+				fontIndex = props.valueAt(Integer.valueOf(0)) - 17;
+			break;
+
+		case 0: // '\0'
+			break;
+
+		case 1: // '\001'
+			bold = true;
+			break;
+
+		case 2: // '\002'
+			italic = true;
+			break;
+
+		case 4: // '\004'
+			italic = true;
+			bold = true;
+			break;
+
+		case 5: // '\005'
+			strikeout = true;
+			bold = true;
+			break;
+
+		case 6: // '\006'
+			underline = true;
+			break;
+
+		case -2:
+			fAppend = false;
+			hidden = true;
+			text = "";
+			break;
+		}
+		// Value 2: -1 hides, 10 and 11 set sub- and superscript, -11 selects the newer layout, and
+		// 17 or more gives color index value minus 17.
+		switch (props.valueAt(Integer.valueOf(2))) {
+		default:
+			if (props.valueAt(Integer.valueOf(2)) > 16)
+				colorIndex = props.valueAt(Integer.valueOf(2)) - 17;
+			break;
+		
+		case -1:
+			hidden = true;
+			break;
+
+		case 10: // '\n'
+			subscript = true;
+			break;
+
+		case 11: // '\013'
+			superscript = true;
+			break;
+
+		case -11:
+			newApi = true;
+			break;
+		}
+		boolean isUnicode = false;
+		
+		if(newApi) {
+			if (props.valueAt(Integer.valueOf(8)) > 0)
+				allCaps = true;
+			if (props.valueAt(Integer.valueOf(10)) > 0 && !allCaps)
+				outline = true;
+			if (props.valueAt(Integer.valueOf(11)) > 0 && !allCaps && outline)
+				shadow = true;
+			// In the newer layout the Unicode flag is the third value from the end; outline needs
+			// no all-caps and shadow needs outline.
+			isUnicode = props.valueAt(Integer.valueOf(props.count() - 3)) >= 8;
+		}
+		else {
+			isUnicode = props.valueAt(Integer.valueOf(3)) >= 8;
+		}
+
+		if(props2!=null) {
+			boolean extraDataDecoded = false;
+			switch (props2.valueAt(Integer.valueOf(0))) {
+			case -11:
+				extraDataDecoded = true;
+				// A second set starting with -11 unhides the block, but text dropped by style -2
+				// stays dropped.
+				hidden = false;
+				break;
+			}
+			if(extraDataDecoded) {
+				if (props2.valueAt(Integer.valueOf(6)) > 0)
+					allCaps = true;
+				if (props2.valueAt(Integer.valueOf(8)) > 0 && !allCaps)
+					outline = true;
+				if (props2.valueAt(Integer.valueOf(9)) > 0 && !allCaps && outline)
+					shadow = true;
+			}
+		}
+		
+		String s = "";
+		if (isUnicode) {
+			// Value 1 counts lines; U+2029 ends a line as the platform line separator, and reading
+			// stops one byte before the end.
+			for (int i = 0; i < props.valueAt(Integer.valueOf(1)); i++) {
+				do {
+					int i1 = reader.readUnicodeChar();
+					if (i1 == 8233) {
+						s += s4;
+						break;
+					}
+					s += (char) i1;
+				} while (reader.position() < reader.length() - 1L);
+				if (reader.position() >= reader.length() - 1L)
+					break;
+			}
+
+		} else {
+			int j = 1;
+			lines: while (j <= props.valueAt(Integer.valueOf(1))) {
+				while (true) {
+					int k = reader.readByte();
+					if (k == 13) {
+						// a CR LF pair ends the current line, a lone CR is dropped
+						if (reader.peek() == 10) {
+							s += s4;
+							reader.skip(1);
+							break;
+						}
+					} else {
+						s += (char) k;
+					}
+					if (reader.position() >= reader.length() - 1L)
+						break lines;
+				}
+				if (reader.position() >= reader.length() - 1L)
+					break;
+				j++;
+			}
+		}
+		if (fAppend) {
+			text += s;
+	}
+    }
+
+    public final boolean isBold() {
+		return bold;
+	}
+
+	public final boolean isUnderline() {
+		return underline;
+	}
+
+	public final int getFontIndex() {
+		return fontIndex;
+	}
+
+	public final int getColorIndex() {
+		return colorIndex;
+	}
+
+	public final boolean isSuperscript() {
+		return superscript;
+	}
+
+	public final boolean isSubscript() {
+		return subscript;
+	}
+
+	public final boolean isOutline() {
+		return outline;
+	}
+
+	public final boolean isShadow() {
+		return shadow;
+	}
+
+	public final boolean isAllCaps() {
+		return allCaps;
+	}
+
+	public final boolean isItalic() {
+		return italic;
+	}
+
+	public final boolean isStrikeout() {
+		return strikeout;
+	}
+}
