@@ -61,7 +61,7 @@ import java.util.Stack;
  * DownloadTask's outcome codes in onDialogAction. Subclasses fill in the protected hooks below;
  * the defaults do nothing or return empty values.
  */
-public class BaseTabActivity extends android.support.v4.a.l implements
+public class BaseTabActivity extends android.support.v4.app.FragmentActivity implements
 		ActionBar.TabListener, ActionListener {
 	
 	/**
@@ -114,7 +114,7 @@ public class BaseTabActivity extends android.support.v4.a.l implements
 		return "";
 	}
 	
-	protected android.support.v4.a.z createPagerAdapter() { return null; }
+	protected android.support.v4.app.FragmentPagerAdapter createPagerAdapter() { return null; }
 
 	protected boolean shouldShowSale() { return false; }
 
@@ -736,7 +736,7 @@ public class BaseTabActivity extends android.support.v4.a.l implements
 			}
 		}
 
-		android.support.v4.a.z adapter = createPagerAdapter();
+		android.support.v4.app.FragmentPagerAdapter adapter = createPagerAdapter();
 
 		// Set up the action bar.
 		final ActionBar actionBar = getActionBar();
@@ -809,7 +809,7 @@ public class BaseTabActivity extends android.support.v4.a.l implements
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.submenu_favorites) {
-			new FavoritesDialogFragment().show(e(), "favorites");
+			new FavoritesDialogFragment().show(getSupportFragmentManager(), "favorites");
 			// Handled!
 			return true;
 		} else
@@ -887,7 +887,7 @@ public class BaseTabActivity extends android.support.v4.a.l implements
 		} else
 		if (item.getItemId() == R.id.submenu_addRemote) {
 			remoteAddDialog = new ExamDialog();
-			remoteAddDialog.show(e(), "addremote");
+			remoteAddDialog.show(getSupportFragmentManager(), "addremote");
 			// Handled!
 			return true;
 		} else

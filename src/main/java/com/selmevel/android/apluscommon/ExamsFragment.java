@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows the saved entries, either the top level or the inside of one group, and gets row actions
  * back from ExamsAdapter through FavoriteCallback.
  */
-public class ExamsFragment extends android.support.v4.a.g implements
+public class ExamsFragment extends android.support.v4.app.Fragment implements
 		FavoriteCallback {
 
 	ExamsAdapter adapter;

@@ -47,7 +47,7 @@ import java.util.TimeZone;
  * grid of question buttons. Review screens opened with request codes 1 to 5 cause a recount and
  * redraw when they return.
  */
-public class ScoreActivity extends android.support.v4.a.l {
+public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 	
 	private int elapsedTime;
 	private int[] sectionNr;

@@ -51,7 +51,7 @@ import java.util.TimeZone;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class ShowQuestionsActivity extends android.support.v4.a.l {
+public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivity {
 	ExamCountdownTimer countdownTask;
 	ScheduledThreadPoolExecutor executor;
 	boolean showingCaseStudy;
@@ -97,13 +97,13 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 	protected void onSaveInstanceState(Bundle outState) {
 		// Whatever is shown under the tag "dialog" (the exhibit dialog uses it) has its dialog
 		// dismissed before the state is saved.
-		android.support.v4.a.f prev = (android.support.v4.a.f) e().a("dialog");
-	    android.support.v4.a.ac ft = e().a();
+		android.support.v4.app.DialogFragment prev = (android.support.v4.app.DialogFragment) getSupportFragmentManager().findFragmentByTag("dialog");
+	    android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 	    if (prev != null) {
 	    	prev.getDialog().dismiss();
-	        ft.a(prev);
+	        ft.remove(prev);
 	    }
-	    ft.a();
+	    ft.commit();
 
 	    super.onSaveInstanceState(outState);
 	    outState.putBoolean("showingAnswer", showingAnswer);
@@ -262,8 +262,8 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 	    ForwardViewPager forwardpager = ((ForwardViewPager) findViewById(R.id.showquestions_pager));
 	    forwardpager.setMoveForwardOnly(restrictBackwards);
 	    forwardpager.setOnPageChangeListener(new PageStateListener(this, goFirq, goPrev, goLast, goNext));
-	    solutionAdapter = new QuestionPagerAdapter(this, e());
-	    questionAdapter = new ExamPagerAdapter(this, e());
+	    solutionAdapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
+	    questionAdapter = new ExamPagerAdapter(this, getSupportFragmentManager());
 	    // alwaysWithSolution forces the question pager even when the saved state was showing an
 	    // answer.
 	    if (!alwaysWithSolution && showingAnswer)
@@ -471,7 +471,7 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 		ForwardViewPager file_pager = (ForwardViewPager) findViewById(R.id.showquestions_pager);
 		if (file_pager.getAdapter() != solutionAdapter)
 			file_pager.setAdapter(solutionAdapter);
-		solutionAdapter.c();
+		solutionAdapter.notifyDataSetChanged();
 	    showingAnswer = true;
 	    invalidateOptionsMenu();
 	    findViewById(R.id.showquestions_buttons).setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 	 */
 	private void showCaseStudy() {
 		((ForwardViewPager) findViewById(R.id.showquestions_pager)).setAdapter(
-				new TestletPagerAdapter(this, e()));
+				new TestletPagerAdapter(this, getSupportFragmentManager()));
 	    showingCaseStudy = true;
 	    casePosition = 0;
 	    invalidateOptionsMenu();
@@ -732,7 +732,7 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 	final void refreshTextSize(){
 	    DisplayUtil.applyTextSize(textSize);
 	    
-		(((ForwardViewPager) findViewById(R.id.showquestions_pager)).getAdapter()).c();
+		(((ForwardViewPager) findViewById(R.id.showquestions_pager)).getAdapter()).notifyDataSetChanged();
 	}
 	@SuppressLint("NewApi")
 	@Override
@@ -959,7 +959,7 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
         		dialog.setSlot(ref.sectionIndex, ref.rowIndex, -1);
         	else if ((!showingCaseStudy) && (ref != null))
         		dialog.setSlot(ref.sectionIndex, ref.rowIndex, ref.slotIndex);
-			dialog.show(e().a(), "dialog");
+			dialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
     		return true;
 		}
 
@@ -972,7 +972,7 @@ public class ShowQuestionsActivity extends android.support.v4.a.l {
 			curPosition = 0;
 			ForwardViewPager pager = (ForwardViewPager) findViewById(R.id.showquestions_pager);
 			pager.setCurrentItem(0);
-			pager.getAdapter().c();
+			pager.getAdapter().notifyDataSetChanged();
 		    updateSeekBar();
 		    return true;
 		}

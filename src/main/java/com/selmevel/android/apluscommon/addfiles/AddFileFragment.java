@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.ad;
-import android.support.v4.a.ah;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  * A fragment that displays a list of files in a directory.
  * As the directory contents change (ie. files are added or deleted), the lists is updated.
  */
-public final class AddFileFragment extends ad implements ah {
+public final class AddFileFragment extends ListFragment implements LoaderManager.LoaderCallbacks {
 
 	// The default start directory
 	protected final static String defaultPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -68,7 +68,7 @@ public final class AddFileFragment extends ad implements ah {
 	 * Create the loader that lists the current directory.
 	 */
 	@Override
-	public android.support.v4.b.c a(int id, Bundle args) {
+	public android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
 		// Lists currentPath as read from the "path" argument in onCreate; id and args are not
 		// used.
 		return new FileListLoader(getActivity(), currentPath);
@@ -80,7 +80,7 @@ public final class AddFileFragment extends ad implements ah {
 	 * Clear the displayed list when the loader is reset.
 	 */
 	@Override
-	public void a(android.support.v4.b.c loader) {
+	public void onLoaderReset(android.support.v4.content.Loader loader) {
 		adapter.clearData();
 	}
 
@@ -90,7 +90,7 @@ public final class AddFileFragment extends ad implements ah {
 	 * Pass newly loaded data on to the list.
 	 */
 	@Override
-	public void a(android.support.v4.b.c loader, Object data) {
+	public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
 		onFilesLoaded(loader, (List)data);
 	}
 
@@ -101,16 +101,16 @@ public final class AddFileFragment extends ad implements ah {
 	 * @param loader the file list loader
 	 * @param data the file list
 	 */
-	public void onFilesLoaded(android.support.v4.b.c loader, List data) {
+	public void onFilesLoaded(android.support.v4.content.Loader loader, List data) {
 		// The adapter gets the new list before either call below; whether the fragment is resumed
 		// decides which of the two calls runs.
 		adapter.setData(data);
 
 		if (isResumed()) {
-			a(true);
+			setListShown(true);
 		}
 		else {
-			b(true);
+			setListShownNoAnimation(true);
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class AddFileFragment extends ad implements ah {
 	 *  - If the header item is selected, forward this to the activity
 	 */
 	@Override
-	public void a(ListView listView, View v, int position, long id) {
+	public void onListItemClick(ListView listView, View v, int position, long id) {
 		FileAdapter listAdapter;
 
 		// Once onActivityCreated adds the header, the list wraps the FileAdapter and the header
@@ -167,11 +167,11 @@ public final class AddFileFragment extends ad implements ah {
 
 				// Replace whatever is in the container view with the new fragment,
 				// using the fragment open transition
-				getActivity().e()
-						.a()
-						.b(containerId, newFragment)
-						.a(4097)
-						.a();
+				getActivity().getSupportFragmentManager()
+						.beginTransaction()
+						.replace(containerId, newFragment)
+						.setTransition(4097)
+						.commit();
 				
 			}
 			else {
@@ -192,13 +192,13 @@ public final class AddFileFragment extends ad implements ah {
 		// The root "/" has no parent, so it gets no up-header; headerView is set in onCreateView,
 		// which runs before this method.
 		if (headerView != null && !currentPath.equals("/")) {
-			a().addHeaderView(headerView);
+			getListView().addHeaderView(headerView);
 		}
 
-		a(adapter);
-		a(false);
+		setListAdapter(adapter);
+		setListShown(false);
 		// Loader id 0 is the only loader here, with this fragment receiving its callbacks.
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 
 		super.onActivityCreated(savedInstanceState);
 	}

@@ -34,6 +34,6 @@ class DirectoryObserver extends FileObserver {
 	@Override
 	public void onEvent(int event, String path) {
 		// Notify the loader that the content of the directory has changed
-		loader.s();
+		loader.onContentChanged();
 	}
 }

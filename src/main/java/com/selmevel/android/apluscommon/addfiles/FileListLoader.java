@@ -9,7 +9,7 @@ import java.util.List;
  * This loader is used to fetch the content of the user-selected path from the SD card
  * and to keep that information up to date if the SD card data changes.
  */
-final class FileListLoader extends android.support.v4.b.a {
+final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 
 	// The directory that is being listed
 	private String path;
@@ -37,7 +37,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * Hands the given data to the superclass and stops observing the directory.
 	 */
 	@Override
-	public void a(Object data) {
+	public void onCanceled(Object data) {
 		// The result is passed on before the observer is stopped; the list stays cached in data.
 		deliverFinalResult((List) data);
 	}
@@ -48,7 +48,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * Handles a request to start the Loader.
 	 */
 	@Override
-	protected void j() {
+	protected void onStartLoading() {
 		// Cached data is handed over again at once, so a restarted loader shows the last list
 		// right away.
 		if (data != null) {
@@ -69,10 +69,10 @@ final class FileListLoader extends android.support.v4.b.a {
 		// Start watching for changes
 		observer.startWatching();
 
-		if (p() || data == null) {
+		if (takeContentChanged() || data == null) {
 			// Changes happened or there is no existing data:
 			// force an asynchronous load
-			k();
+			forceLoad();
 		}
 	}
 
@@ -82,7 +82,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * Loads the list contents in the background.
 	 */
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadFileItems();
 	}
 
@@ -95,27 +95,27 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * @param newData the new list of files in the user-selected directory
 	 */
 	public void setResult(List newData) {
-		// If h() is true the new list is not stored and the observer is stopped.
-		if (h()) {
+		// If isReset() is true the new list is not stored and the observer is stopped.
+		if (isReset()) {
 			// Results are not accepted: release the new data
 			stopObserving(newData);
 		}
 		else {
 			// Keep a reference to old data
 			List oldData = data;
-			// data is replaced whether or not the loader is started, so a later j() can hand it
+			// data is replaced whether or not the loader is started, so a later onStartLoading() can hand it
 			// over again.
 			data = newData;
 
 			// If the loader is currently started ...
-			if (f()) {
+			if (isStarted()) {
 				// ... do the work to start delivering results
-				super.b(newData);
+				super.deliverResult(newData);
 			}
 
 			// Release the old list
 			if (oldData != null && oldData != newData) {
-				// Releasing the old list stops the loader's single observer; j() creates a new one
+				// Releasing the old list stops the loader's single observer; onStartLoading() creates a new one
 				// on its next run.
 				stopObserving(oldData);
 			}
@@ -129,7 +129,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * @param data list of files
 	 */
 	@Override
-	public void b(Object data) {
+	public void deliverResult(Object data) {
 		setResult((List) data);
 	}
 
@@ -140,7 +140,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * @param data list of files
 	 */
 	public void deliverFinalResult(List data) {
-		super.a(data);
+		super.onCanceled(data);
 		stopObserving(data);
 	}
 
@@ -150,8 +150,8 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * Handles a request to stop the Loader.
 	 */
 	@Override
-	protected void m() {
-		b();
+	protected void onStopLoading() {
+		cancelLoad();
 	}
 
 
@@ -160,10 +160,10 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * Stops the Loader and releases the current data and observer.
 	 */
 	@Override
-	protected void o() {
-		// m() runs first. data is cleared afterwards, so the next j() finds no data and takes the
+	protected void onReset() {
+		// onStopLoading() runs first. data is cleared afterwards, so the next onStartLoading() finds no data and takes the
 		// load branch.
-		m();
+		onStopLoading();
 
 		// Release the old directory observer
 		if (data != null) {
@@ -179,7 +179,7 @@ final class FileListLoader extends android.support.v4.b.a {
 	 * @param list list of files
 	 */
 	protected void stopObserving(List list) {
-		// Clearing the field lets j() create a fresh observer. The list argument is not used.
+		// Clearing the field lets onStartLoading() create a fresh observer. The list argument is not used.
 		if (observer != null) {
 			observer.stopWatching();
 			observer = null;

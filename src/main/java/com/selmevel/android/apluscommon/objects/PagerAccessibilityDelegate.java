@@ -17,18 +17,18 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	@Override
 	public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 		super.onInitializeAccessibilityNodeInfo(host, info);
-		info.a(ViewPager.class.getName());
-		info.a((this.pager.adapter != null)
+		info.setClassName(ViewPager.class.getName());
+		info.setScrollable((this.pager.adapter != null)
 				&& (this.pager.adapter.getCount() > 1));
 		// Forward is offered only when a later page exists: with 3 pages, items 0 and 1 qualify.
 		if ((this.pager.adapter != null) && (this.pager.currentItem >= 0)
 				&& (this.pager.currentItem < this.pager.adapter.getCount() - 1)) {
-			info.a(4096);
+			info.addAction(4096);
 		}
 		// Backward is offered only when an earlier page exists, so item 0 never offers it.
 		if ((this.pager.adapter != null) && (this.pager.currentItem > 0)
 				&& (this.pager.currentItem < this.pager.adapter.getCount())) {
-			info.a(8192);
+			info.addAction(8192);
 		}
 	}
 
@@ -62,8 +62,8 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	}
 
 	@Override
-	public void d(View host, AccessibilityEvent event) {
-		super.d(host, event);
+	public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+		super.onInitializeAccessibilityEvent(host, event);
 		// Events report the ViewPager class name rather than this pager's own class.
 		event.setClassName(ViewPager.class.getName());
 	}

@@ -16,7 +16,7 @@ class RadioCaseStudyListener implements View.OnClickListener {
 		dlg.setInfo(owner.getQuestion());
 		// owner.context must be an instance of this cast type, or the click throws
 		// ClassCastException.
-		dlg.show(((android.support.v4.a.l) owner.context).e().a(), "dialog");
+		dlg.show(((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager().beginTransaction(), "dialog");
 	
 	}
 }

@@ -1,0 +1,6 @@
+// Callback of VSlidingDrawer when the drawer has closed.
+package com.selmevel.android.apluscommon.objects;
+
+public interface OnDrawerCloseListener {
+	void onDrawerClosed();
+}

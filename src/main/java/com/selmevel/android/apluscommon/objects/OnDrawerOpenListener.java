@@ -1,0 +1,6 @@
+// Callback of VSlidingDrawer when the drawer has opened.
+package com.selmevel.android.apluscommon.objects;
+
+public interface OnDrawerOpenListener {
+	void onDrawerOpened();
+}
