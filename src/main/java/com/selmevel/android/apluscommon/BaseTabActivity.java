@@ -648,8 +648,8 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
   			// Setlet numbers start at 0. With 3 setlets, finishing setlet 2 shows the results;
   			// finishing 0 or 1 relaunches with the next setlet and code 5678, so control returns
   			// here. Intermediate sets do not receive elapsedTime.
-  			if (current.usesSetlets() && exam > -1 && newIntent != null) {
-      			if (setlet == current.getExam(exam).getSetletCount()-1) {
+  			if (current.isEncrypted() && exam > -1 && newIntent != null) {
+      			if (setlet == current.getPage(exam).getSubsectionCount()-1) {
       				// Last set of the exam: show the results
       	        	newIntent.putExtra("elapsedTime", elapsed);
       	            newIntent.putExtra("examNr", exam);

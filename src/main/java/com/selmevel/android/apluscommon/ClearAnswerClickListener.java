@@ -20,7 +20,7 @@ class ClearAnswerClickListener implements DialogInterface.OnClickListener
     {
         // Stores an empty string as the answer, not null, then calls refreshTextSize as the submit
         // path does.
-        answerStore.setAnswer( "" );
+        answerStore.setNote( "" );
         activity.refreshTextSize();
     }
 }

@@ -16,7 +16,7 @@ class LastPageClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        activity.updatePager();
+        activity.updateAnswerPager();
         ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
         // Pressing this on the last page asks to exit instead of moving. On any other page it
         // jumps to maxPosition.

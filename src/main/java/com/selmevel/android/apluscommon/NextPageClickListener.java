@@ -17,7 +17,7 @@ class NextPageClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         // The pager is updated before moving, and the target is one above the current curPosition.
-        activity.updatePager();
+        activity.updateAnswerPager();
         ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
         viewPager.setCurrentItem( activity.curPosition + 1 );
     }

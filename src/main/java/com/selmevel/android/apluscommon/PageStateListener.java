@@ -38,7 +38,7 @@ class PageStateListener implements PageChangeListener
             // 1: the user started dragging
             if( pState == 1 )
             {
-                activity.updatePager();
+                activity.updateAnswerPager();
             }
         }
     }

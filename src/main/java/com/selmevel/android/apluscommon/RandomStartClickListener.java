@@ -19,12 +19,12 @@ class RandomStartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int nr = Integer.parseInt(countField.getText().toString());
-		if(nr > owner.vce.getTotalCount()) {
-			countField.setText(owner.vce.getTotalCount() + "");
+		if(nr > owner.vce.countItems()) {
+			countField.setText(owner.vce.countItems() + "");
 			Toast toast = Toast.makeText(view.getContext(), 
 					AplusCommonResourceIds.startvceStartingQuestionsTooLarge, Toast.LENGTH_SHORT);
 			toast.show();
-			countField.setText(owner.vce.getTotalCount() + "");
+			countField.setText(owner.vce.countItems() + "");
 		} else {
 			preferences.edit().putInt("randomNumber", nr).commit();
 			AlertDialog.Builder adb = new AlertDialog.Builder(view.getContext(), StyleRes.Dialog_Alert);

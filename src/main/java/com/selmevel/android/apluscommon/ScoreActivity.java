@@ -234,7 +234,7 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 				else { qtotalItems=null; qRatios=null; }
 			}
 			else { 
-				txt.setText(si.getAuthor() + "\n(" + si.getPage(examNr).getName() + ")");
+				txt.setText(si.getAuthor() + "\n(" + si.getPage(examNr).getTitle() + ")");
 				Exam e = si.getPage(examNr);
 
 				if (nrOfQuestions==0) { qtotalItems = e.getSectionTotals(); qRatios = e.getSectionRatios(); }

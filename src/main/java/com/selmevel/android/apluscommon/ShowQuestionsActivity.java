@@ -257,7 +257,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    updateSeekBar();
 	    ((SeekBar) findViewById(R.id.showquestion_seek)).setOnSeekBarChangeListener(new PageSeekBarListener(this));
 	    
-	    DisplayUtil.applyTextSize(textSize);
+	    DisplayUtil.setTextSize(textSize);
 	    
 	    ForwardViewPager forwardpager = ((ForwardViewPager) findViewById(R.id.showquestions_pager));
 	    forwardpager.setMoveForwardOnly(restrictBackwards);
@@ -293,7 +293,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    					timerMinutes += s.getTimeLimit();
 	    				}
 	    			} else {
-	    				timerMinutes = scanimage.getPage(examNr).getCell(setletNr).getTimeLimit();
+	    				timerMinutes = scanimage.getPage(examNr).getSubsection(setletNr).getTimeLimit();
 	    			}
 	    		}
 	    	} else {
@@ -378,7 +378,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 			SlotPosition ref = iter.next();
 			Question q = null;
 			if (isEncrypted)
-				q = scanimage.getPage(ref.sectionIndex).getCell(ref.rowIndex).getQuestion(ref.slotIndex);
+				q = scanimage.getPage(ref.sectionIndex).getSubsection(ref.rowIndex).getQuestion(ref.slotIndex);
 			else
 				q = scanimage.getPage(ref.sectionIndex).getQuestion(ref.slotIndex);
 			// Every question in the list is committed before the ratio is read for the result.
@@ -447,7 +447,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		// The solution opens by itself only when withSolution is set, a question (not a leading
 		// testlet page) is current, and it has been answered.
 		if (!alwaysWithSolution && withSolution && !showingAnswer && (qpos >= 0)
-				&& !((SlotPosition) questionRefs.get(qpos)).getExhibit(scanimage).isUnanswered())
+				&& ((SlotPosition) questionRefs.get(qpos)).getExhibit(scanimage).isComplete())
 			showSolutionPager();
 		else if (showingAnswer)
 			showQuestionPager();
@@ -584,7 +584,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 				&& isEncrypted
 				&& !showMarked && !showIncomplete && !showIncorrect
 				&& questionNr < 0)
-			return scanimage.getPage(examNr).getCell(setletNr).hasCaseStudy();
+			return scanimage.getPage(examNr).getSubsection(setletNr).hasCaseStudy();
 		return false;
 	}
 	
@@ -601,7 +601,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 			return false;
 		SlotPosition ref = (SlotPosition) questionRefs.get(qpos);
 		return scanimage.getPage(ref.sectionIndex)
-				.getCell(ref.rowIndex).hasCaseStudy();
+				.getSubsection(ref.rowIndex).hasCaseStudy();
 	}
 	
 	private boolean allAnswered(){
@@ -614,7 +614,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    // An empty list counts as all answered.
 	    Iterator<SlotPosition> iter = questionRefs.iterator();
 		while (iter.hasNext()) {
-			if (!iter.next().getExhibit(scanimage).isAnswered()) {
+			if (!iter.next().getExhibit(scanimage).isComplete()) {
 				return false;
 			}
 		}
@@ -647,7 +647,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
     	String confirmation;
     	// Inside a testlet that is not the page's last cell, a testlet-specific confirmation is
     	// used.
-    	if ((isTestlet()) && (setletNr < scanimage.getPage(examNr).getCellCount() - 1))
+    	if ((isTestlet()) && (setletNr < scanimage.getPage(examNr).getSubsectionCount() - 1))
     		confirmation = getString(R.string.testlet_exit_confirm);
     	else
     		confirmation = getString(R.string.exam_exit_confirm);
@@ -686,13 +686,13 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		// exhibits, and none while an answer is shown.
 		if (qpos == -1)
 		{
-			itemCount = scanimage.getPage(examNr).getCell(setletNr).getExhibits().size();
+			itemCount = scanimage.getPage(examNr).getSubsection(setletNr).getExhibits().size();
 			item.setVisible(itemCount > 0);
 		}
 		else if ((questionRefs.size() > 0) && (showingCaseStudy) && (casePosition == 1))
 		{
 			itemCount = scanimage.getPage(((SlotPosition) questionRefs.get(qpos)).sectionIndex)
-				.getCell(((SlotPosition) questionRefs.get(qpos)).rowIndex).getExhibits().size();
+				.getSubsection(((SlotPosition) questionRefs.get(qpos)).rowIndex).getExhibits().size();
 			item.setVisible(itemCount > 0);
 		}
 		else if ((questionRefs.size() > 0) && (!showingCaseStudy)  && (qpos >= 0))
@@ -730,7 +730,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	}
 	
 	final void refreshTextSize(){
-	    DisplayUtil.applyTextSize(textSize);
+	    DisplayUtil.setTextSize(textSize);
 	    
 		(((ForwardViewPager) findViewById(R.id.showquestions_pager)).getAdapter()).notifyDataSetChanged();
 	}

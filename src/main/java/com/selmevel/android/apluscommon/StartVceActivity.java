@@ -164,7 +164,7 @@ public class StartVceActivity extends FragmentActivity {
 
 				if (!vce.isEncrypted() || examNr <= -1)
 					showResults(extras);
-				else if (setletNr == vce.getPage(examNr).getSetletCount() - 1)
+				else if (setletNr == vce.getPage(examNr).getSubsectionCount() - 1)
 					showResults(extras);
 				else{
 					// The next section gets no shuffle, subset or wrong filter. Because rangeStart
@@ -304,7 +304,7 @@ public class StartVceActivity extends FragmentActivity {
 		EditText amountEditText = (EditText) findViewById(ResourceIds.startvcedetails_questionset);
 		// The stored random count is clamped to the total question count. For example, stored 50
 		// with 30 questions shows 30.
-		amountEditText.setText("" + Math.min(vce.getTotalCount(), preferences.getInt("randomNumber", vce.getTotalCount())));
+		amountEditText.setText("" + Math.min(vce.countItems(), preferences.getInt("randomNumber", vce.countItems())));
 		ImageButton button = (ImageButton) findViewById(ResourceIds.startvcedetails_questionsbtn);
         button.setOnClickListener(new RandomStartClickListener(this, amountEditText, preferences));
         

@@ -24,7 +24,7 @@ class SubmitAnswerClickListener implements DialogInterface.OnClickListener
     {
         // Stores the input text as typed, without trimming. An empty field stores an empty string,
         // the same as clearing.
-        answerStore.setAnswer( answerInput.getText().toString() );
+        answerStore.setNote( answerInput.getText().toString() );
         activity.refreshTextSize();
     }
 }

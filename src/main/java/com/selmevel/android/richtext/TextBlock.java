@@ -15,6 +15,8 @@ public final class TextBlock extends Block implements Serializable {
 	private boolean strikeout;
 	private boolean underline;
 	private boolean italic;
+	private boolean monospace;
+	private boolean secondarySize;
 
 	TextBlock(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
 		super(document, reader, trialMode, props, props2);
@@ -37,8 +39,8 @@ public final class TextBlock extends Block implements Serializable {
         }
         boolean fAppend = true;
 		boolean newApi = false;
-		// Value 0 is the style: 1 bold, 2 italic, 4 both, 5 bold struck, 6 underline, -2 hides and
-		// drops the text, and 17 or more gives font index value minus 17.
+		// Value 0 is the style: 1 bold, 2 italic, 3 monospace, 4 both, 5 bold struck, 6 underline, -2
+		// hides and drops the text, and 17 or more gives font index value minus 17.
 		switch (props.valueAt(Integer.valueOf(0))) {
 		default:
 			if (props.valueAt(Integer.valueOf(0)) > 16)
@@ -54,6 +56,10 @@ public final class TextBlock extends Block implements Serializable {
 
 		case 2: // '\002'
 			italic = true;
+			break;
+
+		case 3: // '\003'
+			monospace = true;
 			break;
 
 		case 4: // '\004'
@@ -105,6 +111,8 @@ public final class TextBlock extends Block implements Serializable {
 		if(newApi) {
 			if (props.valueAt(Integer.valueOf(8)) > 0)
 				allCaps = true;
+			if (props.valueAt(Integer.valueOf(9)) > 0)
+				secondarySize = true;
 			if (props.valueAt(Integer.valueOf(10)) > 0 && !allCaps)
 				outline = true;
 			if (props.valueAt(Integer.valueOf(11)) > 0 && !allCaps && outline)
@@ -130,6 +138,8 @@ public final class TextBlock extends Block implements Serializable {
 			if(extraDataDecoded) {
 				if (props2.valueAt(Integer.valueOf(6)) > 0)
 					allCaps = true;
+				if (props2.valueAt(Integer.valueOf(7)) > 0)
+					secondarySize = true;
 				if (props2.valueAt(Integer.valueOf(8)) > 0 && !allCaps)
 					outline = true;
 				if (props2.valueAt(Integer.valueOf(9)) > 0 && !allCaps && outline)
@@ -224,5 +234,13 @@ public final class TextBlock extends Block implements Serializable {
 
 	public final boolean isStrikeout() {
 		return strikeout;
+	}
+
+	public final boolean isMonospace() {
+		return monospace;
+	}
+
+	public final boolean isSecondarySize() {
+		return secondarySize;
 	}
 }

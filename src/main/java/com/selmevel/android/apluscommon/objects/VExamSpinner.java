@@ -112,7 +112,7 @@ public class VExamSpinner extends Spinner {
 				if (size == 1 && nr == 0) {
 					item.selected = true;
 				}
-				item.questionCount = exam.getExam(nr).getQuestionCount();
+				item.questionCount = exam.getPage(nr).getQuestionCount();
 			}
 
 			item.name = (String) entries.get(i);

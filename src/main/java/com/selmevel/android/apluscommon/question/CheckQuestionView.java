@@ -179,18 +179,18 @@ class CheckQuestionView extends QuestionAnswerView {
 			to_ret.append(context.getText(AplusCommonResourceIds.showquestion_your_answer_is));
 			// Each segment is sized from cur to the current end, so cur must move past the text
 			// just sized before the next append.
-			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			cur=to_ret.length();
 			ForegroundColorSpan color=null;
 
-			if(openEndedQuestion.isAnsweredCorrectly()) {
+			if(openEndedQuestion.isCorrect()) {
 				to_ret.append(context.getText(AplusCommonResourceIds.showquestion_correct));
 				color=new ForegroundColorSpan(Color.rgb(0, 128, 0));
 			} else {
 				to_ret.append(context.getText(AplusCommonResourceIds.showquestion_incorrect));
 				color=new ForegroundColorSpan(Color.rgb(192, 0, 0));
 			}
-			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			to_ret.setSpan(color, cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// The final size span starts here. When show_length is true op_begin stays 0, so that
 			// span covers the whole text.
@@ -212,7 +212,7 @@ class CheckQuestionView extends QuestionAnswerView {
         to_ret.delete(to_ret.length()-2, to_ret.length());
         to_ret.append(owner);
         
-        to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getFontSize(),true), op_begin, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);     
+        to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(),true), op_begin, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);     
         to_ret.append(owner);
         
         return to_ret;
@@ -265,7 +265,7 @@ class CheckQuestionView extends QuestionAnswerView {
 		// Column 2 holds the option text container. Letting it shrink keeps wide text inside the
 		// table width.
 		tl.setColumnShrinkable(2, true);
-        lastViewId=AppUtils.nextViewId();
+        lastViewId=AppUtils.generateViewId();
         tl.setId(lastViewId);
 
 		TableRow[] tr;
@@ -293,7 +293,7 @@ class CheckQuestionView extends QuestionAnswerView {
 			tr[i].setLayoutParams(lp);
 
 			cb[i] = new CheckBox(context);
-			cb[i].setTextSize(DisplayUtil.getFontSize());
+			cb[i].setTextSize(DisplayUtil.getTextSize());
             cb[i].setTag(i); 
 			cp=new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			cb[i].setLayoutParams(cp);
@@ -310,7 +310,7 @@ class CheckQuestionView extends QuestionAnswerView {
             tvb[i].setLayoutParams(cp);
 			tvb[i].setText(" " + (char)('A'+i) + ".");
 			tvb[i].setSingleLine();
-			tvb[i].setTextSize(DisplayUtil.getFontSize());
+			tvb[i].setTextSize(DisplayUtil.getTextSize());
 			tvb[i].setTypeface(null, Typeface.BOLD);
 			tvb[i].setPadding(0, 0, 8, 0);
 			
@@ -323,7 +323,7 @@ class CheckQuestionView extends QuestionAnswerView {
 			tvl[i].setTag(i);
 			tp=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 			tvl[i].setLayoutParams(tp);
-			tvl[i].setTextSize(DisplayUtil.getFontSize());
+			tvl[i].setTextSize(DisplayUtil.getTextSize());
 			// The huge minimum width, bounded by the shrinkable column, makes the text fill
 			// whatever width the row has left.
 			tvl[i].setMinWidth(65535);
@@ -337,7 +337,7 @@ class CheckQuestionView extends QuestionAnswerView {
 
 			// Text width is the screen less 80 dp for the box and label. On a 720 px screen where
 			// 80 dp is 160 px, that gives 560 px.
-			int size=DisplayUtil.getScreenSize(context).x - DisplayUtil.dipToPixels(context, 80 );
+			int size=DisplayUtil.getScreenSize(context).x - DisplayUtil.dpToPx(context, 80 );
 																				
 			// Content arrives later through setColoredText. Each option raises the loading flag
 			// until its final text is set.

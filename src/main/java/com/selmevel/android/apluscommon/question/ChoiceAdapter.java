@@ -34,7 +34,7 @@ class ChoiceAdapter extends ArrayAdapter<String> {
 			vg = (LinearLayout) convertView;
 		} else {
 			vg = new LinearLayout(context);
-			vg.setMinimumHeight(DisplayUtil.baseRowHeight(context)
+			vg.setMinimumHeight(DisplayUtil.getLineHeight(context)
 					+ DisplayUtil.dpToPx(context, 26));
 			vg.setGravity(Gravity.CENTER_VERTICAL);
 			vg.setPadding(8, 8, 8, 8);
@@ -51,7 +51,7 @@ class ChoiceAdapter extends ArrayAdapter<String> {
 			text.setId(tvid);
 			text.setSingleLine();
 			text.setMarqueeRepeatLimit(1);
-			text.setTextSize(DisplayUtil.textSize());
+			text.setTextSize(DisplayUtil.getTextSize());
 			vg.addView(text);
 		}
 

@@ -77,7 +77,7 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		this.exhibits = e;
 
 		slotBitmaps = new ArrayList<Bitmap>();
-		Bitmap b = e.getBitmap();
+		Bitmap b = e.getImage();
 		// The mutable ARGB_8888 copy is needed so source areas can be painted white. Crops are
 		// taken from the untouched original b.
 		this.scaledBitmap = b.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
@@ -103,7 +103,7 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		width = this.scaledBitmap.getWidth();
 		height = this.scaledBitmap.getHeight();
 
-		scale = DisplayUtil.getScaleFactor(context);
+		scale = DisplayUtil.getDensity(context);
 		Point size = DisplayUtil.getScreenSize(context);
 		// The image is limited to 90% of screen width and 70% of screen height. Example: width
 		// 1000, screen 1080x1920, factor 2: min(2, 0.972, ...) gives 0.972, so the bitmap becomes
@@ -168,7 +168,7 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		Button ok_button = (Button) view.findViewById(ResourceIds.alertdialog_ok);
 		ok_button.setOnClickListener(new ExhibitDismissListener(this));
 		// The zoom button and its separator appear only when zoom is enabled.
-		if (AppUtils.zoomEnabled) {
+		if (AppUtils.zoomableImages) {
 			Button zoom_button = (Button) view.findViewById(ResourceIds.alertdialog_zoom);
 			zoom_button.setVisibility(View.VISIBLE);
 			((ImageView) view.findViewById(ResourceIds.alertdialog_zoomsep)).setVisibility(View.VISIBLE);

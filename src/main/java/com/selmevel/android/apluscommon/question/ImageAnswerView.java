@@ -78,8 +78,8 @@ public class ImageAnswerView extends BaseQuestionView {
         // height. With dScale 2, a 1080x1920 display and an 800x600 image, it is min(2, 1.215,
         // 2.24) = 1.215, giving 972x729. With sizes of 0, the float divisions give Infinity and
         // scale becomes dScale.
-        final float dScale = DisplayUtil.getScale(context);
-        final Point displaySize = DisplayUtil.getDisplaySize(context);
+        final float dScale = DisplayUtil.getDensity(context);
+        final Point displaySize = DisplayUtil.getScreenSize(context);
         float windowScale = 0.9f * displaySize.x / imageWidth;
         float windowScale2 = 0.7f * displaySize.y / imageHeight;
         scale = Math.min(dScale, Math.min(windowScale, windowScale2));
@@ -140,7 +140,7 @@ public class ImageAnswerView extends BaseQuestionView {
                         (int) (mark.getBottom() * scale));
             }
         }
-        int width = DisplayUtil.getDisplaySize(context).x;
+        int width = DisplayUtil.getScreenSize(context).x;
         // Caps the summary image at 80% of display width. With width 1080 the limit is 864, so a
         // 972x729 bitmap shrinks to 864x648.
         if (bmp.getWidth() > 0.8f * width) {
@@ -173,7 +173,7 @@ public class ImageAnswerView extends BaseQuestionView {
             params.addRule(RelativeLayout.BELOW, lastId);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             imageView.setLayoutParams(params);
-            lastId = AppUtils.generateId();
+            lastId = AppUtils.generateViewId();
             imageView.setId(lastId);
 
             imageView.setOnTouchListener(new ImageTouchListener(this, imageView));

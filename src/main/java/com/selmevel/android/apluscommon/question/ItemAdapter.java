@@ -37,7 +37,7 @@ class ItemAdapter extends ArrayAdapter {
         // its TextView and its TAG_TVID tag.
         if (layout == null) {
             layout = new LinearLayout(this.context);
-            layout.setMinimumHeight(DisplayUtil.getRowHeight(this.context) + DisplayUtil.dpToPx(this.context, 26));
+            layout.setMinimumHeight(DisplayUtil.getLineHeight(this.context) + DisplayUtil.dpToPx(this.context, 26));
             if (Build.VERSION.SDK_INT >= 14) {
                 // Gravity.START | Gravity.CENTER_VERTICAL
                 layout.setGravity(8388627);

@@ -189,7 +189,7 @@ class NodeAdapter extends ArrayAdapter<String> {
 
 		TextView text = new TextView(context);
 		text.setSingleLine();
-		text.setTextSize(DisplayUtil.textSize());
+		text.setTextSize(DisplayUtil.getTextSize());
 		text.setText(thisNode.getText());
 		ll.addView(text);
 		return ll;

@@ -55,7 +55,7 @@ class ObjectNode {
                 this.model.setPosition(
                         owner.scale * (owner.gap + owner.boxWidth),
                         owner.scale * (
-                                owner.gap * 2 + (this.model.getId() 
+                                owner.gap * 2 + (this.model.getIndex() 
                                         * (owner.nodeHeight + owner.gap))));
             }
             // Model units are divided by scale to get view pixels, the inverse of what moveTo
@@ -132,10 +132,10 @@ class ObjectNode {
         // A link whose source and target are both this node gets both ends updated. Only type 1
         // links recompute their arrow, and only when their end moves.
         for (Connection link : owner.links) {
-            if (link.data.getSourceId() == model.getId()) {
+            if (link.data.getFromIndex() == model.getIndex()) {
                 link.start.set(anchor);
             }
-            if (link.data.getTargetId() == model.getId()) {
+            if (link.data.getToIndex() == model.getIndex()) {
                 link.end.set(anchor);
                 if (link.type == 1) {
                     link.updateArrow();

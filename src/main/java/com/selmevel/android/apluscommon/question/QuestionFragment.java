@@ -69,7 +69,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 			
 			if(! isTestlet || (isTestlet && position > 1)) {
 				question = encrypted ?
-					currentExam.getPage(examNr).getSetlet(setletNr).getQuestion(questionNr) :
+					currentExam.getPage(examNr).getSubsection(setletNr).getQuestion(questionNr) :
 					currentExam.getPage(examNr).getQuestion(questionNr);
 			}
 		}
@@ -139,7 +139,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 
 		if(isTestlet)
 		{
-		  questionnrtxt.setText(currentExam.getPage(examNr).getSetlet(setletNr).getTitle());
+		  questionnrtxt.setText(currentExam.getPage(examNr).getSubsection(setletNr).getTitle());
 		}
 		else
 		{
@@ -161,10 +161,10 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 		Button btn;
 		btn = (Button) rootView.findViewById(ResourceIds.showquestion_mark);
 		// After this, the button can no longer be found by ResourceIds.showquestion_mark.
-		btn.setId(AppUtils.newId());
+		btn.setId(AppUtils.generateViewId());
 		// The text label is added only on displays at least 640 wide. Narrower ones show just the
 		// star.
-		if(DisplayUtil.getDisplayMetrics(context).x >= 640) {
+		if(DisplayUtil.getScreenSize(context).x >= 640) {
 			btn.setText(AplusCommonResourceIds.showquestions_mark);
 		}
 
@@ -175,9 +175,9 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 
 			// The tag holds the star state as a Boolean. StarClickListener casts it and flips it,
 			// so it must always be a Boolean.
-			btn.setTag(Boolean.valueOf(question.isStarred()));
+			btn.setTag(Boolean.valueOf(question.isMarked()));
 
-			if(question.isStarred()) {
+			if(question.isMarked()) {
 				btn.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.btn_star_big_on, 0, 0, 0);
 			}
 			else {
@@ -229,12 +229,12 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 
 			//new study tab layout
 		case -1:
-			new StudyTabsBuilder(rootView, currentExam.getPage(examNr).getSetlet(setletNr).getTestlets());
+			new StudyTabsBuilder(rootView, currentExam.getPage(examNr).getSubsection(setletNr).getTestlets());
 			break;
 
 			//free text layout
 		case -2:
-			new TextSectionBuilder(rootView, currentExam.getPage(examNr).getSetlet(setletNr).getDocument());
+			new TextSectionBuilder(rootView, currentExam.getPage(examNr).getSubsection(setletNr).getDocument());
 			break;
 			
 		}

@@ -149,7 +149,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 		
 		// Up/down need a selected answer and at least two answers. For example, with 3 answers and
 		// the selection at position 0, only down is enabled.
-		if (answerSel && q.getAnsweredCount() > 1) {
+		if (answerSel && q.getAnswerCount() > 1) {
 			int currPos = q.getAnswerIds().indexOf(q.getSelectedAnswer());
 			canUp = (currPos > 0);
 			canDown = (currPos < q.getAnswerIds().size() - 1); 

@@ -32,7 +32,7 @@ class ResetConfirmListener3 implements DialogInterface.OnClickListener {
         this.owner.owner.links.clear();
         Iterator nodeIterator = this.owner.owner.nodes.iterator();
         while (nodeIterator.hasNext()) {
-            ((ObjectNode) nodeIterator.next()).model.moveTo(0.0f, 0.0f);
+            ((ObjectNode) nodeIterator.next()).model.setPosition(0.0f, 0.0f);
         }
         this.owner.owner.nodes.clear();
         Iterator itemIterator = m.getItems().iterator();

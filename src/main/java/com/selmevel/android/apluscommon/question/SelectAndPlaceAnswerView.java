@@ -86,7 +86,7 @@ public class SelectAndPlaceAnswerView extends QuestionAnswerView {
 
             // Blank out each filled slot, remembering what was in it.
             for (ExhibitSlot slot : exhibit.getSlots())
-                if (slot.isFilled()) {
+                if (slot.isSource()) {
                     int x = slot.getX();
                     int y = slot.getY();
                     int width = slot.getWidth();

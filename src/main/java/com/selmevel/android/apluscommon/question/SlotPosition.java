@@ -55,8 +55,8 @@ public class SlotPosition implements Parcelable {
 	/* Utility methods */
 	
 	public final Question getExhibit(ScanImage scan) {
-		if (scan.usesRows()) {
-			return scan.getPage(sectionIndex).getRow(rowIndex).getQuestion(slotIndex);
+		if (scan.isEncrypted()) {
+			return scan.getPage(sectionIndex).getSubsection(rowIndex).getQuestion(slotIndex);
 		} else {
 			return scan.getPage(sectionIndex).getQuestion(slotIndex);
 		}
@@ -86,9 +86,9 @@ public class SlotPosition implements Parcelable {
 		if (sectionFilter == -1) {
 			if (byRow) {
 				for (int si = 0; si < scan.getPageCount(); si++) {
-					for (int ri = 0; ri < scan.getPage(si).getRowCount(); ri++) {
-						for (int qi = 0; qi < scan.getPage(si).getRow(ri).getQuestionCount(); qi++) {
-							if (scan.getPage(si).getRow(ri).getQuestion(qi).getPoints() >= minPoints)
+					for (int ri = 0; ri < scan.getPage(si).getSubsectionCount(); ri++) {
+						for (int qi = 0; qi < scan.getPage(si).getSubsection(ri).getQuestionCount(); qi++) {
+							if (scan.getPage(si).getSubsection(ri).getQuestion(qi).getPoints() >= minPoints)
 								subset1.add(new SlotPosition(si, ri, qi));
 						}
 					}
@@ -104,15 +104,15 @@ public class SlotPosition implements Parcelable {
 		} else {
 			if (byRow) {
 				if (rowFilter == -1) {
-					for (int ri = 0; ri < scan.getPage(sectionFilter).getRowCount(); ri++) {
-						for (int qi = 0; qi < scan.getPage(sectionFilter).getRow(ri).getQuestionCount(); qi++) {
-							if (scan.getPage(sectionFilter).getRow(ri).getQuestion(qi).getPoints() >= minPoints)
+					for (int ri = 0; ri < scan.getPage(sectionFilter).getSubsectionCount(); ri++) {
+						for (int qi = 0; qi < scan.getPage(sectionFilter).getSubsection(ri).getQuestionCount(); qi++) {
+							if (scan.getPage(sectionFilter).getSubsection(ri).getQuestion(qi).getPoints() >= minPoints)
 								subset1.add(new SlotPosition(sectionFilter, ri, qi));
 						}
 					}
 				} else {
-					for (int qi = 0; qi < scan.getPage(sectionFilter).getRow(rowFilter).getQuestionCount(); qi++) {
-						if (scan.getPage(sectionFilter).getRow(rowFilter).getQuestion(qi).getPoints() >= minPoints)
+					for (int qi = 0; qi < scan.getPage(sectionFilter).getSubsection(rowFilter).getQuestionCount(); qi++) {
+						if (scan.getPage(sectionFilter).getSubsection(rowFilter).getQuestion(qi).getPoints() >= minPoints)
 							subset1.add(new SlotPosition(sectionFilter, rowFilter, qi));
 					}
 				}
@@ -191,9 +191,9 @@ public class SlotPosition implements Parcelable {
 		if (filterLongAnswer || filterJavascriptCode || filterKeyCode) {
 			for (SlotPosition sp : set1) {
 				Question q = sp.getExhibit(scan);
-				if ((filterLongAnswer && q.isLongAnswer())
-						|| (filterJavascriptCode && !q.isJavascriptCode())
-						|| (filterKeyCode && !q.isKeyCode())) {
+				if ((filterLongAnswer && q.isMarked())
+						|| (filterJavascriptCode && !q.isComplete())
+						|| (filterKeyCode && !q.isCorrect())) {
 					set2.add(sp);
 				}
 			}

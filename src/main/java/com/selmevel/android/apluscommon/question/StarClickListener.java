@@ -31,8 +31,8 @@ class StarClickListener implements View.OnClickListener {
 		Question question = fragment.getCurrentQuestion();
 		// The question is looked up again on each click. It is written only when its state
 		// actually differs.
-		if(question.isStarred() != star) {
-			question.setStarred(star);
+		if(question.isMarked() != star) {
+			question.setMarked(star);
 		}
 	}
 

@@ -138,7 +138,7 @@ public class StudyTabsBuilder {
 			    				paddingRight,
 			    				_study_rb[rbstep].getPaddingBottom()
 			    		);
-			    		_study_rb[rbstep].setId(AppUtils.newId());
+			    		_study_rb[rbstep].setId(AppUtils.generateViewId());
 			    		_study_rb[rbstep].setOnCheckedChangeListener(checkedListener);
 			    		_study_rb[rbstep].setOnTouchListener(touchSound);
 			    		// The tab index tag lets TabCheckedListener pick the text view of the
@@ -177,7 +177,7 @@ public class StudyTabsBuilder {
 		        		        
 		        // The id lets setContent(id) find this layout inside the tab content. The layout
 		        // must be added there before addTab.
-		        int id = AppUtils.newId();
+		        int id = AppUtils.generateViewId();
 		        
 		        _item_document[i]		= new LinearLayout(context);
 		        _item_document[i].setId(id);	        
@@ -293,7 +293,7 @@ public class StudyTabsBuilder {
 
 		}
 
-		int id = AppUtils.newId();
+		int id = AppUtils.generateViewId();
 
         _item_document[i]		= new LinearLayout(context);
         _item_document[i].setId(id);	        

@@ -84,7 +84,7 @@ public class TextAnswerView extends BaseQuestionView {
         // every view, so views must be added in this order.
         params.addRule(RelativeLayout.BELOW, lastId);
         blankLine.setLayoutParams(params);
-        lastId = AppUtils.generateId();
+        lastId = AppUtils.generateViewId();
         blankLine.setId(lastId);
         blankLine.setPadding(0, 0, 0, 18);
         container.addView(blankLine);
@@ -97,7 +97,7 @@ public class TextAnswerView extends BaseQuestionView {
         params.addRule(RelativeLayout.BELOW, lastId);
         responseText.setLayoutParams(params);
         responseText.setText(AplusCommonResourceIds.q8_your_response);
-        lastId = AppUtils.generateId();
+        lastId = AppUtils.generateViewId();
         responseText.setId(lastId);
         container.addView(responseText);
         
@@ -114,7 +114,7 @@ public class TextAnswerView extends BaseQuestionView {
         // not reach the watcher.
         editText.setText(item.getResponse());
         editText.addTextChangedListener(new ResponseTextWatcher(this));
-        lastId = AppUtils.generateId();
+        lastId = AppUtils.generateViewId();
         editText.setId(lastId);
         // Read-only shows the response disabled, green if correct and red if not.
         if (readOnly) {

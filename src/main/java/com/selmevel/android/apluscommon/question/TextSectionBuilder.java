@@ -25,7 +25,7 @@ public class TextSectionBuilder {
 		TextView textView = new TextView(context);
 
 		// The id is needed so the spacer's BELOW rule can refer to the text view.
-		int id = AppUtils.newId();
+		int id = AppUtils.generateViewId();
 		
 		textView.setId(id);
 		textView.setPadding(0, 0, 0, 12);
