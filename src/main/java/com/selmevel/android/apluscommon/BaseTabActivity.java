@@ -80,7 +80,8 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 	 */
 	private String currentFileName;
 	private Toast toast;
-	private ExamDialog remoteAddDialog = null;
+	// Cleared by ExamDialog when it closes
+	ExamDialog remoteAddDialog = null;
     String fileUri;
     DriveFile driveFile;
     GoogleApiClient driveClient;
@@ -162,8 +163,10 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
             	}})
             .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 		       	public void onClick(DialogInterface dialog, int i) {
-		       		// Load!
-		       		new DownloadTask(BaseTabActivity.this).execute(fileUri);
+		       		// Load! prepare() lets the download replace the local copy, as in ExamDialog.
+		       		DownloadTask dt = new DownloadTask(BaseTabActivity.this);
+		       		dt.prepare();
+		       		dt.execute(fileUri);
 		       	}})
        		.show();
     	}
@@ -629,7 +632,8 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 	      break;
 	    case 5678:
 	      // Called when a set of an exam has been finished
-	      if (resultCode == RESULT_OK && ScanImage.current != null) {
+	      Intent newIntent = getNextIntent();
+	      if (resultCode == RESULT_OK && ScanImage.current != null && newIntent != null) {
 	    	Bundle extras = new Bundle();
     		extras = data.getExtras();
     		
@@ -644,11 +648,10 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
     		long seed      = extras.getLong("seed");
     		
     		ScanImage current = ScanImage.current;
-  			Intent newIntent = getNextIntent();
   			// Setlet numbers start at 0. With 3 setlets, finishing setlet 2 shows the results;
   			// finishing 0 or 1 relaunches with the next setlet and code 5678, so control returns
   			// here. Intermediate sets do not receive elapsedTime.
-  			if (current.isEncrypted() && exam > -1 && newIntent != null) {
+  			if (current.isEncrypted() && exam > -1) {
       			if (setlet == current.getPage(exam).getSubsectionCount()-1) {
       				// Last set of the exam: show the results
       	        	newIntent.putExtra("elapsedTime", elapsed);
@@ -661,7 +664,8 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
       	            newIntent.putExtra("sectionNr", sectionArray);
      	        	startActivityForResult(newIntent, 2345);
              	} else {
-             		// Continue with the next set
+             		// Continue with the next set in the exam pager; getNextIntent is the results screen
+             		newIntent = new Intent(this, ShowQuestionsActivity.class);
         	        newIntent.putExtra("examNr", exam);
         	        newIntent.putExtra("setletNr", setlet + 1); // Load next set!
         	        newIntent.putExtra("nrOfQuestions", nr);

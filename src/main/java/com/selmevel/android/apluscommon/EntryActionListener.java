@@ -12,7 +12,7 @@ class EntryActionListener implements ActionMenuListener {
 	}
 	
 	@Override
-	public void onAction(ActionMenuDialog parent, int action) {
+	public void onItemAction(ActionMenuDialog parent, int action) {
 		switch(action) {
 			case 0: owner.openEntry(entryIndex, false);
 				break;

@@ -42,13 +42,15 @@ class ExamCountdownTimer implements Runnable
         {
             updateSubtitle();
             // At zero the executor is stopped and the expiry dialog is posted to the UI thread.
-            // count still drops once more, to -1.
             if( activity.count <= 0 )
             {
                 activity.executor.shutdownNow();
                 activity.runOnUiThread( new TimeExpiredDialog( this ) );
             }
-            activity.count--;
+            else
+            {
+                activity.count--;
+            }
         }
     }
 }

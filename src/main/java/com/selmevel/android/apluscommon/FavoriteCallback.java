@@ -5,10 +5,10 @@ package com.selmevel.android.apluscommon;
  */
 public interface FavoriteCallback {
 
-	public void refresh(String url);
+	public void onUrlSelected(String url);
 
-	void select(int treeDepth);
+	void onPositionSelected(int treeDepth);
 
-	void open(String name);
+	void onNameSelected(String name);
 
 }

@@ -33,8 +33,8 @@ class FavoritesDragListener implements View.OnDragListener {
             // Assumes each row's tag holds its list position as an Integer.
             pos = (Integer) v.getTag();
             if (owner.dragIndex != pos) {
-                ResultRecorder.moveItem(owner.context, owner.dragIndex, pos);
-                owner.listener.refresh(owner.folder);
+                ResultRecorder.moveItem(owner.ctx, owner.dragIndex, pos);
+                owner.listener.onUrlSelected(owner.folder);
             }
             // Reset even when dropped on its own row, so events are ignored until the next drag
             // starts.

@@ -3,6 +3,7 @@ package com.selmevel.android.apluscommon;
 
 public final class LayoutIds {
 
+	public static final int actionmenu = R.layout.actionmenu;
 	public static final int addfilelist_header = R.layout.addfilelist_header;
 	public static final int aplus_fragment = R.layout.aplus_fragment;
 	public static final int exams_adapter = R.layout.exams_adapter;
@@ -12,6 +13,7 @@ public final class LayoutIds {
 	public static final int exams_new_folder_adapter = R.layout.exams_new_folder_adapter;
 	public static final int favorites_adapter = R.layout.favorites_adapter;
 	public static final int favorites_add_favorite = R.layout.favorites_add_favorite;
+	public static final int history_adapter = R.layout.history_adapter;
 	public static final int showexhibitsf = R.layout.showexhibitsf;
 	public static final int showquestions_question4 = R.layout.showquestions_question4;
 	public static final int showquestions_question4_portrait = R.layout.showquestions_question4_portrait;

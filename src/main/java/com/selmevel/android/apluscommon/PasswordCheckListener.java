@@ -33,6 +33,7 @@ class PasswordCheckListener implements DialogInterface.OnClickListener {
 				.setTitle(AplusCommonResourceIds.error)
 				.setIcon(DrawableResources.ic_dialog_alert)
 				.setMessage(AplusCommonResourceIds.password_incorrect)
+				.setCancelable(false)
 				.setPositiveButton(AplusCommonResourceIds.cancel, cancelListener)
 				.setNegativeButton(AplusCommonResourceIds.retry, new PasswordRetryListener(this))
 				.create().show();

@@ -25,7 +25,6 @@ import com.selmevel.android.richtext.ExamLaunchListener;
 import com.selmevel.android.richtext.ExamSelection;
 import com.selmevel.android.richtext.ExamStateStore;
 import com.selmevel.android.richtext.ResultListener;
-import com.selmevel.android.richtext.SavedState;
 import com.selmevel.android.richtext.ScanImage;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	
 	private ArrayList entries;
 	private Intent pendingIntent;
-	private SavedState pendingRemoval;
+	private com.selmevel.android.richtext.SavedState pendingRemoval;
 	View rootView;
 	StatesAdapter adapter;
 	boolean restoring;
@@ -42,7 +41,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	final void openEntry(int position, boolean retake) {
 		if(!restoring) {
 			restoring = true;
-			SavedState state = (SavedState) entries.get(position);
+			com.selmevel.android.richtext.SavedState state = (com.selmevel.android.richtext.SavedState) entries.get(position);
 			String fn = state.fileName;
 			if(fn.length() > 0) {
 				DownloadTask dt = new DownloadTask(this, this.getActivity(), state, retake);
@@ -56,7 +55,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	}
 
 	final void removeEntry(int position) {
-		final SavedState state = (SavedState) entries.get(position);
+		final com.selmevel.android.richtext.SavedState state = (com.selmevel.android.richtext.SavedState) entries.get(position);
 		ExamStateStore.remove(state);
 		reload();
 		Toast.makeText(getActivity(), AplusCommonResourceIds.states_entry_removed, Toast.LENGTH_SHORT).show();
@@ -75,7 +74,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	final void showEntryMenu(int position) {
 		int[] imageId = new int[] { DrawableResources.rlayer1_0s, DrawableResources.rlayer1_1s, DrawableResources.rlayer1_2, -1, -1 };
 		int[] nameId = new int[]  { AplusCommonResourceIds.states_retakekeep, AplusCommonResourceIds.states_retake, AplusCommonResourceIds.states_delete_entry, -1, -1 };
-		SavedState entry = (SavedState) entries.get(position);
+		com.selmevel.android.richtext.SavedState entry = (com.selmevel.android.richtext.SavedState) entries.get(position);
 		final String todo = entry.date + " " + entry.time;
 		String fileName = entry.fileName;
 		ActionMenuListener listener = new EntryActionListener(this, position);
@@ -101,7 +100,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	final void launchPending() {
 		Activity a = getActivity();
 		Intent i = pendingIntent;
-		SavedState state = pendingRemoval;
+		com.selmevel.android.richtext.SavedState state = pendingRemoval;
 		pendingIntent = null;
 		pendingRemoval = null;
 		if(a != null && i != null) {
@@ -132,7 +131,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	 * otherwise a new attempt is allowed. 
 	 * */
 	@Override
-	public void onResult(int result, SavedState state, boolean retake) {
+	public void onResult(int result, com.selmevel.android.richtext.SavedState state, boolean retake) {
 		if(result == 1000 && state != null) {
 			ExamStateStore.launch(this, state, retake);
 		} else {	
@@ -145,7 +144,7 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	 * dialog when exam protection is on. 
 	 * */
 	@Override
-	public void onLaunch(ExamSelection sel, SavedState state, boolean retake) {		
+	public void onLaunch(ExamSelection sel, com.selmevel.android.richtext.SavedState state, boolean retake) {		
 		restoring = false;
 		Activity a = getActivity();
         if(sel != null && state != null && a != null && ScanImage.current != null) {

@@ -9,9 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -290,6 +290,8 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 				// build scores for each individual section
 				int lastId = ResourceIds.showscore_sectionheader;
 				RelativeLayout ll = (RelativeLayout)findViewById(ResourceIds.showscore_rl2);
+				// Rows of an earlier draw go; only the section header (child 0) stays.
+				ll.removeViews(1, ll.getChildCount() - 1);
 				int line = 1;
 				// Index 0 holds the questions with no section and is drawn first. A null sectionNr
 				// means every section is shown.
@@ -509,8 +511,12 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 			File file = AppSetup.saveBitmap(bmp);
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+file));
-			try { startActivity(Intent.createChooser(shareIntent, "Score Share")); } catch (Exception e) {}
+			// A content uri from the FileProvider (file:// uris throw from API 24); the receiver may read it.
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			try {
+				shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+				startActivity(Intent.createChooser(shareIntent, "Score Share"));
+			} catch (Exception e) {}
 		} else {
    			// These extras repeat the current filters, so the review shows the same question set.
    			// The request codes are: incomplete 1, incorrect 2, marked 3, all 4.

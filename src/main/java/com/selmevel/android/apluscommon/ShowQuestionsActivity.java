@@ -632,8 +632,10 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    if (showingCaseStudy || showingAnswer)
 	    	return;
 	    
-	    if (questionNr >= 0)
+	    if (questionNr >= 0) {
 	    	finishExam();
+	    	return;
+	    }
 	    
 	    String fullMessage;
 	    
@@ -1051,7 +1053,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 			textSizeDialog = null;
 		}
 	    // Saves position and remaining seconds so the exam can be resumed from them.
-	    ExamStateStore.save(examNr, setletNr, sectionNr, count, curPosition, seed, nrOfQuestions, wrongCount, rangeStart, rangeNumber, true);
+	    ExamStateStore.saveState(examNr, setletNr, sectionNr, count, curPosition, seed, nrOfQuestions, wrongCount, rangeStart, rangeNumber, true);
 	}
 	
 	@Override

@@ -18,19 +18,16 @@ public final class BlockReader {
 
 	/**
 	 * Reads a blob from the parent: a 4-byte little-endian length, then that many bytes. In record
-	 * mode 2 this reader covers the blob; otherwise it is empty. The parent moves past the blob
-	 * unless keepPosition is true.
+	 * mode 2 this reader covers the blob; otherwise it is empty. The parent moves past the blob.
+	 * The flag (always false from Table) is not used.
 	 */
-	BlockReader(BlockReader parent, boolean keepPosition) {
-		int start = parent.position;
+	BlockReader(BlockReader parent, boolean unused) {
 		int size = parent.readInt();
 		data = parent.data;
 		offset = parent.offset + parent.position;
 		length = parent.recordMode == 2 ? size : 0;
 		position = 0;
 		parent.skip(size);
-		if (keepPosition)
-			parent.position = start;
 	}
 
 	/** The current byte 0..255, or -1 at the end; does not advance. */

@@ -43,11 +43,11 @@ public class PointQuestion extends Question {
 		pointY = y;
 	}
 
-	public int getOffsetX() {
+	public int getPointX() {
 		return pointX;
 	}
 
-	public int getOffsetY() {
+	public int getPointY() {
 		return pointY;
 	}
 
@@ -57,8 +57,8 @@ public class PointQuestion extends Question {
 		if (spec.getWidth() == 0 && spec.getHeight() == 0)
 			return true;
 		return isComplete()
-				&& pointX >= spec.getX() && pointX <= spec.getX() + spec.getWidth()
-				&& pointY >= spec.getY() && pointY <= spec.getY() + spec.getHeight();
+				&& pointX >= spec.getX() && pointX < spec.getX() + spec.getWidth()
+				&& pointY >= spec.getY() && pointY < spec.getY() + spec.getHeight();
 	}
 
 	@Override

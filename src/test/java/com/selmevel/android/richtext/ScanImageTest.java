@@ -44,6 +44,10 @@ public class ScanImageTest {
 				.bytes(compress);
 	}
 
+	private static String first(Document d) {
+		return d.getBlocks().iterator().next().getText().trim();
+	}
+
 	private static ScanImage load(byte[] file, String path) throws IOException {
 		return ScanImage.read(new ByteArrayInputStream(file), path);
 	}
@@ -60,7 +64,7 @@ public class ScanImageTest {
 		assertTrue(s.hasExtraData());
 		assertEquals("secret", s.getExtraData());
 		assertEquals("/x/plain.vce", s.getPath());
-		assertEquals("About", s.getMeta().getBlocks().iterator().next().getText());
+		assertEquals("About", first(s.getMeta()));
 		assertTrue(s.getCell(0, 0).isBold());
 		assertEquals(12, s.getCell(1, 0).getLeftMargin());
 		assertFalse(s.isEncrypted());
@@ -76,7 +80,7 @@ public class ScanImageTest {
 		assertEquals(0, single.getType());
 		assertEquals(0, single.getIndex());
 		assertEquals("Routing", single.getLabel());
-		assertEquals("Because", single.getExplanation().getBlocks().iterator().next().getText());
+		assertEquals("Because", first(single.getExplanation()));
 		CheckQuestion multi = (CheckQuestion) a.getQuestion(1);
 		assertEquals(1, multi.getId());
 		assertEquals(1, multi.getIndex());
@@ -115,7 +119,7 @@ public class ScanImageTest {
 		assertEquals("Set one", one.getTitle());
 		assertEquals(30, one.getTimeLimit());
 		assertTrue(one.hasCaseStudy());
-		assertEquals("Intro", one.getDocument().getBlocks().iterator().next().getText());
+		assertEquals("Intro", first(one.getDocument()));
 		assertEquals(1, one.getExhibits().size());
 		assertEquals(1, one.getTestlets().size());
 		Testlet t = one.getTestlets().get(0);

@@ -93,6 +93,17 @@ public class VListView extends ListView {
 
 
 	/**
+	 * Restore the unselected background on every item on screen.
+	 */
+	public void clearHighlight() {
+		for (int i = 0; i < getChildCount(); i++) {
+			setItemBackground(getChildAt(i), false);
+		}
+	}
+
+
+
+	/**
 	 * Set a given item background.
 	 * @param item View to change the background for.
 	 * @param on Boolean, true if selected

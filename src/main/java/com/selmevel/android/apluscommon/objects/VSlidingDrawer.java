@@ -16,7 +16,7 @@ public class VSlidingDrawer extends SlidingDrawer {
 		super(context, attrs, defStyle);
 	}
 
-	public void setOnDrawerOpenListener(final OnDrawerOpenListener listener) {
+	public void setOnDrawerOpenListener(final com.selmevel.android.apluscommon.objects.OnDrawerOpenListener listener) {
 		super.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
 			@Override
 			public void onDrawerOpened() {
@@ -25,7 +25,7 @@ public class VSlidingDrawer extends SlidingDrawer {
 		});
 	}
 
-	public void setOnDrawerCloseListener(final OnDrawerCloseListener listener) {
+	public void setOnDrawerCloseListener(final com.selmevel.android.apluscommon.objects.OnDrawerCloseListener listener) {
 		super.setOnDrawerCloseListener(new SlidingDrawer.OnDrawerCloseListener() {
 			@Override
 			public void onDrawerClosed() {

@@ -37,7 +37,7 @@ class CheckQuestionView extends QuestionAnswerView {
 	 */
 	boolean soundPending=true;
 	/**
-	 * Zero means not loaded yet. loadTopPadding reads the saved value only while this is zero, and
+	 * Zero means not loaded yet. prepareData reads the saved value only while this is zero, and
 	 * CheckOptionLabelView overwrites it with the measured label top.
 	 */
 	int topPadding=0;
@@ -61,7 +61,7 @@ class CheckQuestionView extends QuestionAnswerView {
     ////////////////////////////////////////////////////////////////////////
 
     final void restoreChecks(TableLayout tl, CheckQuestion q) {
-		// The array is indexed by each box's tag. The tags set in buildOptions must therefore run
+		// The array is indexed by each box's tag. The tags set in createViews must therefore run
 		// from 0 to getOptionCount()-1.
 		CheckBox[] choices = new CheckBox[q.getOptionCount()];
 		TableRow tr;
@@ -69,7 +69,7 @@ class CheckQuestionView extends QuestionAnswerView {
 		int rowcount = tl.getChildCount();
 		int columns;
 		for (int i = 0; i < rowcount; i++) {
-			// Every child of the table must be a TableRow, as buildOptions builds it, or this cast
+			// Every child of the table must be a TableRow, as createViews builds it, or this cast
 			// fails.
 			tr = (TableRow) tl.getChildAt(i);
 			columns = tr.getChildCount();
@@ -116,7 +116,7 @@ class CheckQuestionView extends QuestionAnswerView {
 		// red (192,0,0).
 		if(reviewMode) {
 			int color=Color.rgb(192, 0, 0);
-			// The tag is the option index set in buildOptions, so t must be one of the option text
+			// The tag is the option index set in createViews, so t must be one of the option text
 			// views.
 			int i=(Integer) t.getTag();
 
@@ -148,7 +148,7 @@ class CheckQuestionView extends QuestionAnswerView {
    //////////////////////////////////////////////////////////////
 	   
 	@Override
-    protected void loadTopPadding() {
+    protected void prepareData() {
 		// The saved value is read only while nothing has been measured yet. Nothing saved gives 6.
 		if (topPadding==0) {
 			SharedPreferences p=PreferenceManager.getDefaultSharedPreferences(context);
@@ -166,7 +166,7 @@ class CheckQuestionView extends QuestionAnswerView {
 	//////////////////////////////////////////////////////////////
 			
 	@Override
-    protected SpannableStringBuilder buildFeedback(boolean show_length) {
+    protected SpannableStringBuilder buildAnswerText(boolean show_length) {
 		int cur=0;
 		int op_begin=0;
 		CheckQuestion openEndedQuestion=(CheckQuestion) getQuestion();
@@ -195,7 +195,7 @@ class CheckQuestionView extends QuestionAnswerView {
 			// The final size span starts here. When show_length is true op_begin stays 0, so that
 			// span covers the whole text.
 			op_begin=to_ret.length();
-			to_ret.append(owner);
+			to_ret.append(lineBreak);
 		}
 
 		// The correct answer is: xxx
@@ -210,10 +210,10 @@ class CheckQuestionView extends QuestionAnswerView {
         }
         // Drops the trailing ", ", so "A, C, " becomes "A, C".
         to_ret.delete(to_ret.length()-2, to_ret.length());
-        to_ret.append(owner);
+        to_ret.append(lineBreak);
         
         to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(),true), op_begin, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);     
-        to_ret.append(owner);
+        to_ret.append(lineBreak);
         
         return to_ret;
 	}
@@ -227,13 +227,13 @@ class CheckQuestionView extends QuestionAnswerView {
 	///////////////////////////////////////////////////
 	
 	@Override
-    protected void initExtras() {
-		super.initExtras();
+    protected void addButtons() {
+		super.addButtons();
 		// The case study button and its listener are added only when the question has a case
 		// study.
 		if (((CheckQuestion) getQuestion()).hasCaseStudy()) {
-			addIconButton(true, AplusCommonResourceIds.q01_case_study, DrawableResources.icon_casestudy);
-			caseStudyView.setOnClickListener(new CheckCaseStudyListener(this));
+			setupActionButton(true, AplusCommonResourceIds.q01_case_study, DrawableResources.icon_casestudy);
+			actionButton.setOnClickListener(new CheckCaseStudyListener(this));
 		}
 	}
 
@@ -245,7 +245,7 @@ class CheckQuestionView extends QuestionAnswerView {
 	////////////////////////////////////////////////////////////////////////
 
 	@Override
-    protected void buildOptions() {
+    protected void createViews() {
 		CheckQuestion q = (CheckQuestion) getQuestion();
 		CheckTouchListener touchListener=new CheckTouchListener(this);
 		CheckCheckedListener checkedListener=new CheckCheckedListener(this);

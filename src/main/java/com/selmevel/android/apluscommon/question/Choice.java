@@ -33,17 +33,17 @@ class Choice {
 	}
 
 	final String getText() {
-		return ((QuestionState) owner.getQuestionState()).getChoice(position).getText();
+		return ((QuestionState) owner.getQuestion()).getChoice(position).getText();
 	}
 
 	final boolean isChecked() {
-		return ((QuestionState) owner.getQuestionState()).getChoice(position).isSelected();
+		return ((QuestionState) owner.getQuestion()).getChoice(position).isSelected();
 	}
 
 	/**
 	 * Delegates to selectChoice; the checked flag lives in the state, not in this object.
 	 */
 	final void toggle() {
-		((QuestionState) owner.getQuestionState()).selectChoice(position);
+		((QuestionState) owner.getQuestion()).selectChoice(position);
 	}
 }

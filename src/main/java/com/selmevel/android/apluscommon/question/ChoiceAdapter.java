@@ -66,7 +66,7 @@ class ChoiceAdapter extends ArrayAdapter<String> {
 
 		// Applied on every bind, checked or not, because a recycled row may still show another
 		// choice's selection.
-		owner.choiceList.applySelection(vg, thisChoice.isChecked());
+		owner.choiceList.setItemBackground(vg, thisChoice.isChecked());
 		if (thisChoice.isChecked()) {
 			owner.updateButtons();
 		}

@@ -28,9 +28,9 @@ class ChoiceList extends ArrayList<Choice> {
 	 */
 	ChoiceList(TreeQuestionView owner) {
 		// One Choice per state choice index, so list index always equals state choice index.
-		super(((QuestionState) owner.getQuestionState()).getChoiceCount());
+		super(((QuestionState) owner.getQuestion()).getChoiceCount());
 		this.owner = owner;
-		QuestionState state = (QuestionState) owner.getQuestionState();
+		QuestionState state = (QuestionState) owner.getQuestion();
 		for (int i = 0; i < state.getChoiceCount(); ++i) {
 			super.add(new Choice(owner, i));
 		}
@@ -41,7 +41,7 @@ class ChoiceList extends ArrayList<Choice> {
 	 * Reconstruct the browsable array with the current item information.
 	 */
 	final void refresh() {
-		QuestionState state = (QuestionState) owner.getQuestionState();
+		QuestionState state = (QuestionState) owner.getQuestion();
 		visibleIndexes.clear();
 		visibleTexts.clear();
 		for (int i = 0; i < size(); ++i) {

@@ -19,8 +19,8 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 
-		// The list position maps to a model index through visibleIndices.
-		int choiceModelIdx = (Integer) owner.choiceModel.visibleIndices.get(position);
+		// The list position maps to a model index through visibleIndexes.
+		int choiceModelIdx = (Integer) owner.choiceModel.visibleIndexes.get(position);
 		Choice choice = (Choice) owner.choiceModel.get(choiceModelIdx);
 
 		((VListView) parent).highlightItem(position);

@@ -19,7 +19,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((ImageAnswerItem) owner.owner.getItem()).clearAnswers();
+        ((ImageAnswerItem) owner.owner.getQuestion()).clearAnswers();
         owner.owner.drawMarks(view);
         Toast.makeText(owner.owner.context, owner.owner.context.getText(
                 AplusCommonResourceIds.q9_toast_all_answers_removed), Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class ConnectQuestionView extends BaseQuestionView {
     int boxHeight;
     int boxWidth;
     ImageView canvasView;
-    ArrayList links;
+    ArrayList<Connection> links;
     float halfNodeWidth;
     int textSize;
     float halfNodeHeight;
@@ -92,7 +92,7 @@ public class ConnectQuestionView extends BaseQuestionView {
         }
         // The palette and its heading are drawn only while answering. Review bitmaps never show
         // them.
-        if (!this.review) {
+        if (!this.reviewMode) {
             p.setTextSize(this.textSize);
             // -16777216 is opaque black (0xFF000000).
             p.setColor(-16777216);
@@ -114,7 +114,7 @@ public class ConnectQuestionView extends BaseQuestionView {
     private Bitmap renderBitmap() {
         int maxX;
         int maxY;
-        if (this.review) {
+        if (this.reviewMode) {
             int nodesMaxX = 0;
             int nodesMaxY = 0;
             Iterator it = this.nodes.iterator();
@@ -148,7 +148,7 @@ public class ConnectQuestionView extends BaseQuestionView {
             maxX = screenWidth;
         }
         Bitmap bitmap = Bitmap.createBitmap(maxX, maxY, Bitmap.Config.ARGB_8888);
-        if (this.review) {
+        if (this.reviewMode) {
             Canvas frameCanvas = new Canvas(bitmap);
             Paint p = new Paint();
             p.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -162,7 +162,7 @@ public class ConnectQuestionView extends BaseQuestionView {
     }
 
     @Override
-    protected void layoutItems() {
+    protected void prepareData() {
         QuestionModel m = (QuestionModel) getQuestion();
         // Example: on a screen 1080 px wide, scale ≈ 0.711, so a model length of 100 draws as
         // about 141 px.
@@ -200,7 +200,7 @@ public class ConnectQuestionView extends BaseQuestionView {
         this.links = new ArrayList();
         // Review shows the review links. Answering uses the user's own link list, which is later
         // changed by new links, long press and reset.
-        if (this.review) {
+        if (this.reviewMode) {
             Iterator reviewLinkIterator = m.getReviewLinks().iterator();
             while (reviewLinkIterator.hasNext()) {
                 this.links.add(new Connection(this, (LinkData) reviewLinkIterator.next()));
@@ -214,7 +214,7 @@ public class ConnectQuestionView extends BaseQuestionView {
     }
 
     @Override
-    protected SpannableStringBuilder buildSummary(boolean recap) {
+    protected SpannableStringBuilder buildAnswerText(boolean recap) {
         QuestionModel m = (QuestionModel) getQuestion();
         Bitmap bitmap = renderBitmap();
         drawAll(new Canvas(bitmap));
@@ -259,43 +259,43 @@ public class ConnectQuestionView extends BaseQuestionView {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        if (!this.review) {
-            setAnswerVisible(true);
-            addButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
+    protected void addButtons() {
+        super.addButtons();
+        if (!this.reviewMode) {
+            setButtonBarVisible(true);
+            setupActionButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
             this.actionButton.setOnClickListener(new ResetClickListener3(this));
         }
     }
 
     @Override
-    protected void addCanvasView() {
+    protected void createViews() {
         // Review gets no interactive canvas; the summary bitmap stands in for it.
-        if (!this.review) {
+        if (!this.reviewMode) {
             FrameLayout f = new FrameLayout(this.context);
             f.setBackgroundResource(DrawableResources.q4list);
             f.setPadding(8, 8, 8, 8);
             RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(-2, -2);
             // Rule 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL.
-            l.addRule(3, this.lastId);
+            l.addRule(3, this.lastViewId);
             l.setMargins(0, 10, 0, 0);
             l.addRule(14);
             f.setLayoutParams(l);
-            this.lastId = AppUtils.generateViewId();
-            f.setId(this.lastId);
+            this.lastViewId = AppUtils.generateViewId();
+            f.setId(this.lastViewId);
             this.canvasView = new ConnectCanvasView(this, this.context);
             this.canvasView.setScaleType(ImageView.ScaleType.FIT_START);
             // This bitmap only sets the view's size. ConnectCanvasView.onDraw paints the content
             // with drawAll.
             this.canvasView.setImageBitmap(renderBitmap());
-            this.lastId = AppUtils.generateViewId();
-            this.canvasView.setId(this.lastId);
+            this.lastViewId = AppUtils.generateViewId();
+            this.canvasView.setId(this.lastViewId);
             this.canvasView.setOnTouchListener(new TouchHandler(this));
             f.addView(this.canvasView);
-            // The frame gets a fresh id last, so lastId, which the next view is placed below,
+            // The frame gets a fresh id last, so lastViewId, which the next view is placed below,
             // refers to the frame.
-            this.lastId = AppUtils.generateViewId();
-            f.setId(this.lastId);
+            this.lastViewId = AppUtils.generateViewId();
+            f.setId(this.lastViewId);
             this.container.addView(f);
         }
     }

@@ -87,7 +87,7 @@ class Connection {
         this.type = ((ConnectionNode) this.owner.answers.get(this.data.getAnswerIndex())).model.getType();
         this.start.set(((ObjectNode) this.owner.nodes.get(this.data.getFromIndex())).anchor);
         this.end.set(((ObjectNode) this.owner.nodes.get(this.data.getToIndex())).anchor);
-        if (this.owner.review) {
+        if (this.owner.reviewMode) {
             this.position.set(this.data.getX() / this.owner.scale, this.data.getY() / this.owner.scale);
             if (this.type == 1) {
                 // In review, arrow labels are shifted right by one gap.

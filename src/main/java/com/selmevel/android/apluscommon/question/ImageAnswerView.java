@@ -44,7 +44,7 @@ public class ImageAnswerView extends BaseQuestionView {
      * Does nothing without an image.
      */
     protected void drawMarks(ImageView imageView) {
-        ImageAnswerItem item = (ImageAnswerItem) getItem();
+        ImageAnswerItem item = (ImageAnswerItem) getQuestion();
         if (image != null) {
             Bitmap bmp = image.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bmp);
@@ -67,8 +67,8 @@ public class ImageAnswerView extends BaseQuestionView {
     }
 
     @Override
-    protected void scaleImage() {
-        ImageAnswerItem item = (ImageAnswerItem) getItem();
+    protected void prepareData() {
+        ImageAnswerItem item = (ImageAnswerItem) getQuestion();
         image = item.getImage();
         if (image != null) {
             imageWidth = image.getWidth();
@@ -89,8 +89,8 @@ public class ImageAnswerView extends BaseQuestionView {
     }
 
     @Override
-    protected SpannableStringBuilder buildSummary(boolean answerOnly) {
-        ImageAnswerItem item = (ImageAnswerItem) getItem();
+    protected SpannableStringBuilder buildAnswerText(boolean answerOnly) {
+        ImageAnswerItem item = (ImageAnswerItem) getQuestion();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int startOfSeparator = 0;
         // With no image the summary is empty.
@@ -116,13 +116,13 @@ public class ImageAnswerView extends BaseQuestionView {
                     builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(color, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             startOfSeparator = builder.length();
-            builder.append(separator);
+            builder.append(lineBreak);
         }
         builder.append(context.getText(AplusCommonResourceIds.answer));
-        builder.append(separator);
+        builder.append(lineBreak);
         builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), startOfSeparator,
                 builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Uses the image field scaled in scaleImage, so that must run before the summary is built.
+        // Uses the image field scaled in prepareData, so that must run before the summary is built.
         // Marks whose state is set are drawn green, the rest grey.
         Bitmap bmp = image.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bmp);
@@ -155,14 +155,14 @@ public class ImageAnswerView extends BaseQuestionView {
         span.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(span);
-        builder.append(separator);
+        builder.append(lineBreak);
         return builder;
     }
 
     @Override
     protected void createViews() {
         // Only editable mode adds the touchable image. Read-only adds nothing here.
-        if (!readOnly) {
+        if (!reviewMode) {
             ImageView imageView = new ImageView(context);
             // FIT_START keeps the bitmap at the top-left, so touch coordinates match bitmap
             // pixels.
@@ -170,11 +170,11 @@ public class ImageAnswerView extends BaseQuestionView {
             imageView.setImageBitmap(image);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.BELOW, lastId);
+            params.addRule(RelativeLayout.BELOW, lastViewId);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             imageView.setLayoutParams(params);
-            lastId = AppUtils.generateViewId();
-            imageView.setId(lastId);
+            lastViewId = AppUtils.generateViewId();
+            imageView.setId(lastViewId);
 
             imageView.setOnTouchListener(new ImageTouchListener(this, imageView));
 
@@ -182,9 +182,9 @@ public class ImageAnswerView extends BaseQuestionView {
             // Replaces the plain bitmap set above with the marked copy.
             drawMarks(imageView);
 
-            addSummary(true);
-            addButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
-            this.helpButton.setOnClickListener(new HelpClickListener(this, imageView));
+            setButtonBarVisible(true);
+            setupActionButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
+            this.actionButton.setOnClickListener(new HelpClickListener(this, imageView));
         }
     }
 }

@@ -20,7 +20,7 @@ class ImageTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((ImageAnswerItem) owner.getItem()).toggleMarkAt((int) (event.getX() / owner.scale),
+        ((ImageAnswerItem) owner.getQuestion()).toggleMarkAt((int) (event.getX() / owner.scale),
                 (int) (event.getY() / owner.scale));
         owner.drawMarks(view);
         return false;

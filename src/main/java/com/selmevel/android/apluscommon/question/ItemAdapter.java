@@ -55,18 +55,18 @@ class ItemAdapter extends ArrayAdapter {
             tv.setTextSize(DisplayUtil.getTextSize());
             layout.addView(tv);
         }
-        int itemId = ((Integer) this.quiz.choiceIds.get(pos)).intValue();
+        int itemId = ((Integer) this.quiz.choiceIndices.get(pos)).intValue();
         // Set on every bind, because a recycled row may have shown a different choice before.
         layout.setTag(ResourceIds.TAG_CURRENTID, Integer.valueOf(itemId));
         TextView choiceTV = (TextView) layout.findViewById(((Integer) layout.getTag(ResourceIds.TAG_TVID)).intValue());
         choiceTV.setText((CharSequence) this.quiz.choiceTexts.get(pos));
         // Applied on every bind, so a recycled row drops the highlight of the item it showed
         // before.
-        this.quiz.highlighter.apply(layout, Boolean.valueOf(itemId == answer.getCurrentId()));
+        this.quiz.choicesList.setItemBackground(layout, Boolean.valueOf(itemId == answer.getSelectedChoice()));
         // This fires each time the current choice's row is bound, so it can run more than once per
         // list.
-        if (itemId == answer.getCurrentId()) {
-            this.quiz.onCurrentChoiceShown();
+        if (itemId == answer.getSelectedChoice()) {
+            this.quiz.updateButtons();
         }
         return layout;
     }

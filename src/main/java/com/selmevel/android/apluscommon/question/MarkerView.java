@@ -19,13 +19,13 @@ class MarkerView extends ImageView {
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Assumes the parent is a RelativeLayout. Margins are recomputed from the owner's marker
-		// offsets times scale on every draw.
+		// Assumes the parent is a RelativeLayout. Margins are recomputed from the question's point
+		// times scale on every draw.
 		RelativeLayout.LayoutParams lp =
 				(RelativeLayout.LayoutParams) getLayoutParams();
 		
-		lp.leftMargin = (int) (owner.marker.getOffsetX() * scale);
-		lp.topMargin = (int) (owner.marker.getOffsetY() * scale);
+		lp.leftMargin = (int) (owner.question.getPointX() * scale);
+		lp.topMargin = (int) (owner.question.getPointY() * scale);
 		
 		this.setLayoutParams(lp);
 		

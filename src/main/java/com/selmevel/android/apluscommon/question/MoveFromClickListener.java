@@ -14,7 +14,7 @@ class MoveFromClickListener implements View.OnClickListener{
 		Node n = null;
 		int nodeId = -1;
 
-		for (Object index : owner.treeModel.visibleIndices) {
+		for (Object index : owner.treeModel.visibleIndexes) {
 			int i = (Integer) index;
 			n = (Node) owner.treeModel.get(i);
 			if (n.isHighlighted()) {

@@ -19,7 +19,7 @@ class MoveToClickListener implements View.OnClickListener {
 
 		// Same selection rule as updateButtons, but this keeps model indices rather than the
 		// objects.
-		for (Object index : owner.treeModel.visibleIndices) {
+		for (Object index : owner.treeModel.visibleIndexes) {
 			int i = (Integer) index;
 			n = (Node) owner.treeModel.get(i);
 			if (n.isHighlighted()) {
@@ -28,7 +28,7 @@ class MoveToClickListener implements View.OnClickListener {
 			}
 		}
 
-		for (Object index : owner.choiceModel.visibleIndices) {
+		for (Object index : owner.choiceModel.visibleIndexes) {
 			int i = (Integer) index;
 			c = (Choice) owner.choiceModel.get(i);
 			if (c.isChecked()) {

@@ -60,35 +60,35 @@ class Node {
 
 	final boolean isTopLevel() {
 		// A parent index of -1 marks a top-level node.
-		return ((QuestionState) owner.getQuestionState()).getNode(index).getParentIndex() == -1 ? true : false;
+		return ((QuestionState) owner.getQuestion()).getNode(index).getParentIndex() == -1 ? true : false;
 	}
 
 	final int getParentIndex() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).getParentIndex();
+		return ((QuestionState) owner.getQuestion()).getNode(index).getParentIndex();
 	}
 
 	final String getText() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).getText();
+		return ((QuestionState) owner.getQuestion()).getNode(index).getText();
 	}
 
 	final int getType() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).getType();
+		return ((QuestionState) owner.getQuestion()).getNode(index).getType();
 	}
 
 	final boolean canHaveChildren() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).canHaveChildren();
+		return ((QuestionState) owner.getQuestion()).getNode(index).canHaveChildren();
 	}
 
 	final boolean isExpanded() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).isCollapsed();
+		return ((QuestionState) owner.getQuestion()).getNode(index).isCollapsed();
 	}
 
 	final boolean isHighlighted() {
-		return ((QuestionState) owner.getQuestionState()).getNode(index).isHighlighted();
+		return ((QuestionState) owner.getQuestion()).getNode(index).isHighlighted();
 	}
 
 	final boolean isMarked() {
-		return (((QuestionState) owner.getQuestionState()).isNodeMarked(index));
+		return (((QuestionState) owner.getQuestion()).isNodeMarked(index));
 	}
 
 	/**
@@ -96,10 +96,10 @@ class Node {
 	 * @param toggledState
 	 */
 	void setChecked(boolean toggledState) {
-		((QuestionState) owner.getQuestionState()).getNode(index).setCollapsed(toggledState);
+		((QuestionState) owner.getQuestion()).getNode(index).setCollapsed(toggledState);
 	}
 
 	final void remove() {
-		((QuestionState) owner.getQuestionState()).selectNode(index);
+		((QuestionState) owner.getQuestion()).selectNode(index);
 	}
 }

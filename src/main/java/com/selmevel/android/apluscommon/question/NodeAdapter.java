@@ -83,18 +83,18 @@ class NodeAdapter extends ArrayAdapter<String> {
 					branchImages[i].setTag(position);
 					branchImages[i].setOnClickListener(clickListener);
 					if (i == 0 && position == 0) {
-						// isExpanded true shows the minus bitmap, false the plus bitmap.
+						// isExpanded is true for a collapsed node, which shows the collapsed bitmap.
 						if (thisNode.isExpanded()) {
-							branchImages[i].setImageBitmap(owner.minusShape09);
+							branchImages[i].setImageBitmap(owner.collapsedLeftBranch);
 						} else {
-							branchImages[i].setImageBitmap(owner.plusShape09);
+							branchImages[i].setImageBitmap(owner.expandedLeftBranch);
 						}
 					} else {
 						if (thisNode.isExpanded()) {
 							branchImages[i]
-									.setImageBitmap(owner.minusShape);
+									.setImageBitmap(owner.collapsedLeft);
 						} else {
-							branchImages[i].setImageBitmap(owner.plusShape);
+							branchImages[i].setImageBitmap(owner.expandedLeft);
 						}
 					}
 				}
@@ -105,23 +105,23 @@ class NodeAdapter extends ArrayAdapter<String> {
 			case 3:
 				if (thisNode.isLeaf()) {
 					branchImages[i]
-							.setImageBitmap(i == 0 && position == 0 ? owner.tShape09
+							.setImageBitmap(i == 0 && position == 0 ? owner.tShape1
 									: owner.tShape);
 				} else {
 					branchImages[i].setTag(position);
 					branchImages[i].setOnClickListener(clickListener);
 					if (i == 0 && position == 0) {
 						if (thisNode.isExpanded()) {
-							branchImages[i].setImageBitmap(owner.minusTShape09);
+							branchImages[i].setImageBitmap(owner.collapsedTopBranch);
 						} else {
-							branchImages[i].setImageBitmap(owner.plusTShape09);
+							branchImages[i].setImageBitmap(owner.expandedTopBranch);
 						}
 					} else {
 						if (thisNode.isExpanded()) {
 							branchImages[i]
-									.setImageBitmap(owner.minusTShape);
+									.setImageBitmap(owner.collapsedTop);
 						} else {
-							branchImages[i].setImageBitmap(owner.plusTShape);
+							branchImages[i].setImageBitmap(owner.expandedTop);
 						}
 					}
 				}

@@ -57,7 +57,7 @@ class NodeList extends ArrayList<Node> {
 	 */
 	void removeNode(int removeIndex) {
 		
-		QuestionState state = (QuestionState) owner.getQuestionState();
+		QuestionState state = (QuestionState) owner.getQuestion();
 		
 		// Precondition: removeIndex is not a top-level node, since its parent index is passed
 		// straight to get.
@@ -139,9 +139,9 @@ class NodeList extends ArrayList<Node> {
 	 * This moves one of the nodes of this array under another node.
 	 * 
 	 */
-	boolean attachTo(int attachIndex, int targetIndex) {
+	boolean moveTo(int attachIndex, int targetIndex) {
 
-		QuestionState state = (QuestionState) owner.getQuestionState();
+		QuestionState state = (QuestionState) owner.getQuestion();
 
 		// Marked nodes take no children, so climb to the nearest unmarked ancestor. Assumes a
 		// marked node is never top level.
@@ -187,7 +187,7 @@ class NodeList extends ArrayList<Node> {
 	 */
 	private void buildTree() {
 
-		QuestionState userState = (QuestionState) owner.getQuestionState();
+		QuestionState userState = (QuestionState) owner.getQuestion();
 
 		ArrayList<Integer> topLevelLinks = new ArrayList<Integer>();
 
@@ -259,9 +259,9 @@ class NodeList extends ArrayList<Node> {
 	 * This moves one of the choices from the other array into this array.
 	 * 
 	 */
-	boolean moveTo(int moveIndex, int targetIndex) {
+	boolean attachTo(int moveIndex, int targetIndex) {
 
-		QuestionState state = (QuestionState) owner.getQuestionState();
+		QuestionState state = (QuestionState) owner.getQuestion();
 
 		Node destiny;
 		// marked nodes take no children, climb to the nearest unmarked ancestor

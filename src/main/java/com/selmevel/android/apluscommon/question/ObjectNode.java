@@ -41,7 +41,7 @@ class ObjectNode {
         this.model = model;
         offBitmap = renderBitmap(this.model.getText(), false);
         onBitmap = renderBitmap(this.model.getText(), true);
-        if (owner.fixedLayout) {
+        if (owner.reviewMode) {
             // Fixed layouts read the model's fixed coordinates and ignore its movable position.
             position.set(this.model.getFixedX() / owner.scale,
                     this.model.getFixedY() / owner.scale);
@@ -49,7 +49,7 @@ class ObjectNode {
             anchor.offset(owner.halfNodeWidth, owner.halfNodeHeight);
         } else {
             // A model at (0,0) counts as unplaced and gets a default spot right of the answer
-            // column. With scale 2, gap 10, boxWidth 100, nodeHeight 40 and id 1, the model gets
+            // column. With scale 2, gap 10, boxWidth 100, nodeHeight 40 and index 1, the model gets
             // (220, 140) and the view position is (110, 70).
             if ((this.model.getX() == 0f) && (this.model.getY() == 0f)) {
                 this.model.setPosition(

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
- * Shows the owner's scan image note in an InfoDialogFragment. When there is no note, a click does
+ * Shows the question's details in an InfoDialogFragment. When there are none, a click does
  * nothing.
  */
 class OwnerDialogClickListener implements View.OnClickListener {
@@ -16,10 +16,10 @@ class OwnerDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (owner.scanImage.getNote() != null) {
+    if (owner.question.getDetails() != null) {
       FragmentManager fm = owner.getActivity().getSupportFragmentManager();
       InfoDialogFragment newFragment = new InfoDialogFragment();
-      newFragment.setDocument(owner.scanImage.getNote());
+      newFragment.setDocument(owner.question.getDetails());
       newFragment.show(fm.beginTransaction(), "dialog");
     }
   }

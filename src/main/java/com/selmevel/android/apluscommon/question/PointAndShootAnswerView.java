@@ -68,10 +68,10 @@ public class PointAndShootAnswerView extends QuestionAnswerView {
             ss.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(foregroundColorSpan, propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             propertyStartPosition = ss.length();
-            ss.append(newline);
+            ss.append(lineBreak);
         }
         ss.append(context.getText(AplusCommonResourceIds.answer));
-        ss.append(newline);
+        ss.append(lineBreak);
         ss.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Insert a bitmap image showing the answer to the question.
@@ -106,7 +106,7 @@ public class PointAndShootAnswerView extends QuestionAnswerView {
             spannableString.setSpan(new ImageSpan(context, image, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.append(spannableString);
-            ss.append(newline);
+            ss.append(lineBreak);
         }
         return ss;
     }
@@ -114,7 +114,7 @@ public class PointAndShootAnswerView extends QuestionAnswerView {
     @Override
     protected void addButtons() {
         super.addButtons();
-        if (!readOnly) {
+        if (!reviewMode) {
             View.OnClickListener onClickListener = new PointAndShootClickListener(this);
             Button seePointAndShootButton = new Button(context);
             seePointAndShootButton.setTextColor(Color.WHITE);
@@ -122,13 +122,13 @@ public class PointAndShootAnswerView extends QuestionAnswerView {
             RelativeLayout.LayoutParams rlParams;
             rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                     .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rlParams.addRule(RelativeLayout.BELOW, lastId);
+            rlParams.addRule(RelativeLayout.BELOW, lastViewId);
             rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             seePointAndShootButton.setLayoutParams(rlParams);
             seePointAndShootButton.setText(AplusCommonResourceIds.q3_point_and_shoot);
             seePointAndShootButton.setOnClickListener(onClickListener);
-            lastId = AppUtils.generateViewId();
-            seePointAndShootButton.setId(lastId);
+            lastViewId = AppUtils.generateViewId();
+            seePointAndShootButton.setId(lastViewId);
             // Unlike select-and-place, this button is always added. The click listener checks for
             // an empty area instead.
             container.addView(seePointAndShootButton);

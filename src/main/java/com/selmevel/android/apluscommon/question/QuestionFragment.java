@@ -42,7 +42,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 	
 	/**
 	 * Testlet positions 0 and 1 map to -2 (free text) and -1 (study tabs). Every other page uses
-	 * the question's id to choose its answer view, so a question must exist there.
+	 * the question's type to choose its answer view, so a question must exist there.
 	 */
 	private int computeViewType() {
 		int viewType = 0;
@@ -50,7 +50,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 		if(isTestlet && position < 2) {
 			viewType = position - 2;
 		} else {
-			viewType = (int)getCurrentQuestion().getId();
+			viewType = getCurrentQuestion().getType();
 		}
 
 		return (viewType);

@@ -73,7 +73,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	
 	/**
 	 * True only in portrait when the question is not reorder-only. It picks the layout in
-	 * buildView.
+	 * createViews.
 	 */
 	private boolean portrait;
 	
@@ -245,7 +245,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 		
 		int choiceElemStart = result.length();
 		
-		// Uses the same title rule as the list header in buildView.
+		// Uses the same title rule as the list header in createViews.
 		if (q.isReorderOnly()) {
 			result.append(q.getChoicesTitle());
 		}
@@ -332,8 +332,8 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	
 	@SuppressLint("InflateParams")
 	@Override
-	protected void buildView() {
-		super.buildView();
+	protected void createViews() {
+		super.createViews();
 		Selection q = (Selection) getQuestion();
 		
 		// The built flag keeps repeated calls from inflating and adding the layout twice.
@@ -390,7 +390,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			answersList.setOnDragListener(aList);
 			answersList.setOnItemClickListener(aClk);
 			answersList.setOnItemLongClickListener(aLClk);
-			answersList.setup();
+			answersList.markHeightDirty();
 			answersList.setAdapter(answersAdapter);
 			
 			if (!q.isReorderOnly()) {
@@ -405,7 +405,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 				choicesList.setOnDragListener(list);
 				choicesList.setOnItemClickListener(clk);
 				choicesList.setOnItemLongClickListener(lClk);
-				choicesList.setup();
+				choicesList.markHeightDirty();
 				choicesList.setAdapter(choicesAdapter);
 			}
 			

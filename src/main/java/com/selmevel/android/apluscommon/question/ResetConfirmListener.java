@@ -17,7 +17,7 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		// Restores the same depth and symbol as initQuestion and checks all nodes. The collapse
+		// Restores the same depth and symbol as prepareData and checks all nodes. The collapse
 		// button then gets its collapse label back before the lists refresh.
 		QuestionState state = (QuestionState)owner.owner.getQuestion();
 

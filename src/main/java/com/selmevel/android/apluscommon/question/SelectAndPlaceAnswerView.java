@@ -67,10 +67,10 @@ public class SelectAndPlaceAnswerView extends QuestionAnswerView {
                 ss.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(foregroundColorSpan, propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 propertyStartPosition = ss.length();
-                ss.append(newline);
+                ss.append(lineBreak);
             }
             ss.append(context.getText(AplusCommonResourceIds.answer));
-            ss.append(newline);
+            ss.append(lineBreak);
             ss.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), propertyStartPosition, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Bitmap image = exhibit.getImage();
@@ -130,17 +130,17 @@ public class SelectAndPlaceAnswerView extends QuestionAnswerView {
             spannableString.setSpan(new ImageSpan(context, markedUpImage, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.append(spannableString);
-            ss.append(newline);
+            ss.append(lineBreak);
         }
         return ss;
     }
 
     @Override
     protected void addButtons() {
-        // The base buttons are added first, so lastId names the last of them and this button is
+        // The base buttons are added first, so lastViewId names the last of them and this button is
         // placed below it.
         super.addButtons();
-        if (!readOnly) {
+        if (!reviewMode) {
             View.OnClickListener onClickListener = new SelectAndPlaceClickListener(this);
             Button seeSelectAndPlaceButton = new Button(context);
             seeSelectAndPlaceButton.setTextColor(Color.WHITE);
@@ -148,14 +148,14 @@ public class SelectAndPlaceAnswerView extends QuestionAnswerView {
             RelativeLayout.LayoutParams rlParams;
             rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                     .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rlParams.addRule(RelativeLayout.BELOW, lastId);
+            rlParams.addRule(RelativeLayout.BELOW, lastViewId);
             rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             seeSelectAndPlaceButton.setLayoutParams(rlParams);
             seeSelectAndPlaceButton.setText(AplusCommonResourceIds.q2_select_and_place);
             seeSelectAndPlaceButton.setOnClickListener(onClickListener);
-            // lastId is updated so that any later view can be placed below this button.
-            lastId = AppUtils.generateViewId();
-            seeSelectAndPlaceButton.setId(lastId);
+            // lastViewId is updated so that any later view can be placed below this button.
+            lastViewId = AppUtils.generateViewId();
+            seeSelectAndPlaceButton.setId(lastViewId);
             // The button is only added when there is an image, which matches buildAnswerText
             // showing nothing otherwise.
             if (((Exhibit) getQuestion()).getImage() != null)

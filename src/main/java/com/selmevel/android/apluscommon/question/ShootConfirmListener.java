@@ -21,7 +21,7 @@ class ShootConfirmListener implements DialogInterface.OnClickListener {
     switch (which) {
     case DialogInterface.BUTTON_POSITIVE :
       // Progress is reset to 0, 0, and the image is hidden. INVISIBLE keeps its layout space.
-      owner.owner.scanImage.setProgress(0, 0);
+      owner.owner.question.setPoint(0, 0);
       imageView.setVisibility(View.INVISIBLE);
       break;
     default :

@@ -20,7 +20,7 @@ class ShowDetailsListener implements View.OnClickListener {
 		if (owner.exhibits.getDetails() != null) {
 			FragmentManager fm = owner.getActivity().getSupportFragmentManager();
 			DialogFragment newFragment = new InfoDialogFragment();
-			((InfoDialogFragment)(newFragment)).setDetails(owner.exhibits.getDetails());
+			((InfoDialogFragment)(newFragment)).setDocument(owner.exhibits.getDetails());
 			newFragment.show(fm.beginTransaction(), "dialog");
 		}
 	}

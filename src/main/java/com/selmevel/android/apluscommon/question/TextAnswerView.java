@@ -28,8 +28,8 @@ public class TextAnswerView extends BaseQuestionView {
     }
 
     @Override
-    protected SpannableStringBuilder buildSummary(boolean answerOnly) {
-        TextAnswerItem item = (TextAnswerItem) getItem();
+    protected SpannableStringBuilder buildAnswerText(boolean answerOnly) {
+        TextAnswerItem item = (TextAnswerItem) getQuestion();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Stays 0 in answer-only mode, so the size span later covers the whole text.
         int startOfSeparator = 0;
@@ -50,7 +50,7 @@ public class TextAnswerView extends BaseQuestionView {
                     builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(color, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             startOfSeparator = builder.length();
-            builder.append(separator);
+            builder.append(lineBreak);
         }
         builder.append(context.getText(AplusCommonResourceIds.answer));
         // Each answer is quoted, bolded inside the quotes and followed by the "or" text. For
@@ -65,27 +65,27 @@ public class TextAnswerView extends BaseQuestionView {
         }
         // Needs at least one answer: it deletes exactly one trailing "or" by length.
         builder.delete(builder.length() - context.getText(AplusCommonResourceIds.q8_or).length(), builder.length());
-        // Sizes from the separator through the answers. The separator appended next is left
+        // Sizes from the lineBreak through the answers. The lineBreak appended next is left
         // unsized.
         builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), startOfSeparator,
                 builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(separator);
+        builder.append(lineBreak);
         return builder;
     }
 
     @Override
     protected void createViews() {
-        TextAnswerItem item = (TextAnswerItem) getItem();
+        TextAnswerItem item = (TextAnswerItem) getQuestion();
         RelativeLayout.LayoutParams params;
         FrameLayout blankLine = new FrameLayout(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Each view is placed below the previous one through lastId. lastId is reassigned after
+        // Each view is placed below the previous one through lastViewId. lastViewId is reassigned after
         // every view, so views must be added in this order.
-        params.addRule(RelativeLayout.BELOW, lastId);
+        params.addRule(RelativeLayout.BELOW, lastViewId);
         blankLine.setLayoutParams(params);
-        lastId = AppUtils.generateViewId();
-        blankLine.setId(lastId);
+        lastViewId = AppUtils.generateViewId();
+        blankLine.setId(lastViewId);
         blankLine.setPadding(0, 0, 0, 18);
         container.addView(blankLine);
         
@@ -94,17 +94,17 @@ public class TextAnswerView extends BaseQuestionView {
         responseText.setTextSize(DisplayUtil.getTextSize());
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.BELOW, lastId);
+        params.addRule(RelativeLayout.BELOW, lastViewId);
         responseText.setLayoutParams(params);
         responseText.setText(AplusCommonResourceIds.q8_your_response);
-        lastId = AppUtils.generateViewId();
-        responseText.setId(lastId);
+        lastViewId = AppUtils.generateViewId();
+        responseText.setId(lastViewId);
         container.addView(responseText);
         
         EditText editText = new EditText(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.BELOW, lastId);
+        params.addRule(RelativeLayout.BELOW, lastViewId);
         editText.setHint(AplusCommonResourceIds.q8_text_hint);
         editText.setLayoutParams(params);
         editText.setTypeface(Typeface.SERIF);
@@ -114,10 +114,10 @@ public class TextAnswerView extends BaseQuestionView {
         // not reach the watcher.
         editText.setText(item.getResponse());
         editText.addTextChangedListener(new ResponseTextWatcher(this));
-        lastId = AppUtils.generateViewId();
-        editText.setId(lastId);
+        lastViewId = AppUtils.generateViewId();
+        editText.setId(lastViewId);
         // Read-only shows the response disabled, green if correct and red if not.
-        if (readOnly) {
+        if (reviewMode) {
             editText.setEnabled(false);
             if (item.isCorrect()) {
                 editText.setTextColor(Color.rgb(0, 128, 0));

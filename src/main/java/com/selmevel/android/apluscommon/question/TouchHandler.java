@@ -46,8 +46,8 @@ class TouchHandler implements View.OnTouchListener {
                     ObjectNode oi = (ObjectNode) it.next();
                     if (oi.bounds.contains(vX, vY)) {
                         // The offset keeps the grabbed point under the finger while dragging.
-                        oi.dragOffset.x = vX - oi.anchor.x;
-                        oi.dragOffset.y = vY - oi.anchor.y;
+                        oi.offset.x = vX - oi.anchor.x;
+                        oi.offset.y = vY - oi.anchor.y;
                         // A tap toggles the highlight, with at most two nodes selected. A third
                         // node shows a toast but can still be dragged.
                         if (oi.highlighted) {

@@ -30,11 +30,11 @@ class TreeDragListener implements View.OnDragListener {
 				// event.
 				rval = true;
 				break;
-			// The drop point maps to a list row, then through visibleIndices to a model index.
+			// The drop point maps to a list row, then through visibleIndexes to a model index.
 			case DragEvent.ACTION_DROP:
 				// which index of list view is on (x, y)
 				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
-				shape1 = (Integer) owner.treeModel.visibleIndices.get(pos1);
+				shape1 = (Integer) owner.treeModel.visibleIndexes.get(pos1);
 
 				// A tree-index drag is handled before a choice-index drag. The index is cleared
 				// after the drop whether or not the move succeeded.

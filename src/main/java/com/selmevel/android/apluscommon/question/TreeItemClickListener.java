@@ -16,8 +16,8 @@ class TreeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		((VListView) parent).highlightItem(position);
-		// position is a list row, and visibleIndices maps it to the model index.
-		int nodeModelIdx = (Integer) owner.treeModel.visibleIndices.get(position);
+		// position is a list row, and visibleIndexes maps it to the model index.
+		int nodeModelIdx = (Integer) owner.treeModel.visibleIndexes.get(position);
 		Node node = (Node) owner.treeModel.get(nodeModelIdx);
 		node.remove();
 		// This runs after the highlight, because updateButtons looks for the highlighted node.

@@ -88,6 +88,12 @@ public class TreeQuestionView extends QuestionAnswerView {
 	int dragTreeIndex = -1;
 	int dragChoiceIndex = -1;
 
+	/**
+	 * When true, every node is listed expanded. Nothing sets it, so collapsed nodes hide their
+	 * children.
+	 */
+	boolean expandAll;
+
 	private Button moveToButton;
 	private Button moveFromButton;
 
@@ -123,7 +129,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 		Node selectedNode = null;
 		Choice selectedChoice = null;
 
-		for (Object index : treeModel.visibleIndices) {
+		for (Object index : treeModel.visibleIndexes) {
 			Node n = (Node) treeModel.get((Integer) index);
 			if (n.isHighlighted()) {
 				selectedNode = n;
@@ -131,7 +137,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 			}
 		}
 
-		for (Object index : choiceModel.visibleIndices) {
+		for (Object index : choiceModel.visibleIndexes) {
 			Choice c = (Choice) choiceModel.get((Integer) index);
 			if (c.isChecked()) {
 				selectedChoice = c;
@@ -161,8 +167,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		// The widest row determines the image width.
 		int maxImageWidth = 0;
 
-		for (int i = 0; i < treeModel.visibleIndices.size(); i++) {
-			int listIndex = (Integer) treeModel.visibleIndices.get(i);
+		for (int i = 0; i < treeModel.visibleIndexes.size(); i++) {
+			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
 			Node curItem = (Node) treeModel.get(listIndex);
 
 			// Leaves room for the state cells, the shape cell and one spare block, plus 40px of
@@ -172,7 +178,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 		}
 
 		// Image size: all rows plus 20px padding on each side.
-		Bitmap bitmap = Bitmap.createBitmap(maxImageWidth, (shapeSize * treeModel.visibleIndices.size()) + 40, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(maxImageWidth, (shapeSize * treeModel.visibleIndexes.size()) + 40, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(bitmap);
 
 		p.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -189,9 +195,9 @@ public class TreeQuestionView extends QuestionAnswerView {
 		p.setTextSize((int) (0.45 * shapeSize));
 		p.setColor(Color.DKGRAY);
 
-		for (int i = 0; i < treeModel.visibleIndices.size(); i++, y += shapeSize) {
+		for (int i = 0; i < treeModel.visibleIndexes.size(); i++, y += shapeSize) {
 			// Get the image and the text from the model.
-			int listIndex = (Integer) treeModel.visibleIndices.get(i);
+			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
 			Node curItem = (Node) treeModel.get(listIndex);
 			// x goes back to the left margin on every row, while y moves down one row height per
 			// node.
@@ -309,7 +315,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 	}
 
 	@Override
-	protected void initQuestion() {
+	protected void prepareData() {
 		QuestionState state = (QuestionState)getQuestion();
 
 		this.treeModel = new NodeList(this);
@@ -462,7 +468,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		// When the answer is already shown, only the base views are built. The lists, the move
 		// buttons and their listeners are left unset.
-		if (answerShown)
+		if (reviewMode)
 			return;
 
 		QuestionState state = (QuestionState)getQuestion();
@@ -490,8 +496,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		setButtonBarVisible(true);
 		// The extra button becomes Reset, which asks for confirmation before clearing the tree.
-		setupExtraButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
-		extraButton.setOnClickListener(new ResetClickListener(this));
+		setupActionButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
+		actionButton.setOnClickListener(new ResetClickListener(this));
 
 		moveToButton = (Button) questionLayout.findViewById(ResourceIds.q4_moveto_btn);
 		moveToButton.setOnClickListener(new MoveToClickListener(this));

@@ -1,0 +1,6 @@
+// Told by ResultStore once results were cleared or deleted.
+package com.selmevel.android.richtext;
+
+public interface ResultStoreListener {
+	void onDone();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Play services OAuth scope (Drive is not served here); only what the app calls.
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in: an OAuth scope for GoogleApiClient.Builder.addScope.
+ */
+public class Scope {
+
+	final String uri;
+
+	public Scope(String uri) {
+		this.uri = uri;
+	}
+}
