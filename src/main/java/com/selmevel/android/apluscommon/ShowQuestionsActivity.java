@@ -103,7 +103,8 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    	prev.getDialog().dismiss();
 	        ft.remove(prev);
 	    }
-	    ft.commit();
+	    // From API 28 the state is saved after onStop, when a plain commit throws.
+	    ft.commitAllowingStateLoss();
 
 	    super.onSaveInstanceState(outState);
 	    outState.putBoolean("showingAnswer", showingAnswer);

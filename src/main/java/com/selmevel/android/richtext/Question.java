@@ -24,6 +24,7 @@ public abstract class Question implements Serializable {
 	private final ArrayList<byte[]> exhibits = new ArrayList<byte[]>();
 	private boolean marked;
 	private boolean inSession;
+	private boolean committed;
 	private String note = "";
 	/** How many runs this question was answered wrongly in. */
 	int points;
@@ -143,15 +144,17 @@ public abstract class Question implements Serializable {
 		this.inSession = inSession;
 	}
 
-	/** Evaluates the answer at the end of a run: a wrong answer adds one to the wrong counter. */
+	/** Evaluates the answer at the end of a run: a wrong answer adds one to the wrong counter, once a run. */
 	public void commit() {
-		if (inSession && !isCorrect())
+		if (inSession && !committed && !isCorrect())
 			points++;
+		committed = inSession;
 	}
 
 	/** Ends the run: out of the session, unmarked, answer emptied. */
 	void clearFlags() {
 		inSession = false;
+		committed = false;
 		marked = false;
 		clearAnswer();
 	}

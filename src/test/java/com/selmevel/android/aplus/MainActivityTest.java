@@ -23,6 +23,7 @@ import com.selmevel.android.apluscommon.FavoritesDialogFragment;
 import com.selmevel.android.apluscommon.HistoryFragment;
 import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.apluscommon.ShowQuestionsActivity;
+import com.selmevel.android.richtext.AppSetup;
 import com.selmevel.android.richtext.DownloadTask;
 import com.selmevel.android.richtext.ExamStateStore;
 import com.selmevel.android.richtext.ResultStore;
@@ -52,6 +53,7 @@ public class MainActivityTest {
 	public void setUp() {
 		ScanImage.current = null;
 		DownloadTask.resetTasks();
+		AppSetup.init(app);
 		// not a first run: no intro offer
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("last.run.version", 1).commit();
 	}
@@ -150,7 +152,15 @@ public class MainActivityTest {
 		HistoryFragment history = page(main, HistoryFragment.class);
 		ListView lv = list(history, R.id.aplusf_lv);
 		assertEquals(1, lv.getAdapter().getCount());
-		assertEquals("87%", text(lv.getAdapter().getView(0, null, lv), R.id.historyentry_percent));
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("87%", text(row, R.id.historyentry_percent));
+		// retake: the file loads and the same run starts in the pager, not recorded again
+		row.findViewById(R.id.historyentry_retakeBtn).performClick();
+		settle();
+		ShadowActivity.IntentForResult run = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(ShowQuestionsActivity.class.getName(), run.intent.getComponent().getClassName());
+		assertEquals(5678, run.requestCode);
+		assertEquals(true, run.intent.getBooleanExtra("RetakeHistory", false));
 		lv.performItemClick(null, 0, 0);
 		menuAction(1);
 		assertEquals(0, lv.getAdapter().getCount());
@@ -186,6 +196,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void introFromTheMenuLoadsTheShippedExam() throws Exception {
+		MainActivity main = start(new Intent(Intent.ACTION_MAIN));
+		shadowOf(main).clickMenuItem(R.id.menu_intro);
+		settle();
+		assertEquals("INTRO", ScanImage.current.getTitle());
+		assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void favoritesAreAddedOpenedAndDeleted() throws Exception {
 		MainActivity main = start(new Intent(Intent.ACTION_MAIN));
 		shadowOf(main).clickMenuItem(R.id.submenu_favorites);
@@ -203,6 +222,7 @@ public class MainActivityTest {
 		// delete the first, then open the one added
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.favorites_adapter_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		settle();
 		assertEquals(3, lv.getAdapter().getCount());
 		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("favorites.nr", 0));
 		lv.getAdapter().getView(2, null, lv).performClick();

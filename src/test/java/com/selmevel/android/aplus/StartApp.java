@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -45,9 +48,12 @@ public class StartApp {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(exam).getAbsoluteFile()));
 		Activity top = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		settle();
-		// The host starts what the app asks for: the start screen after a file loaded.
+		// The host starts the app's own screens it asks for (the start screen after a file
+		// loaded); system requests such as the storage permission have no component and are skipped.
 		Intent next;
 		while ((next = shadowOf(top).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null)
+				continue;
 			Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			top = Robolectric.buildActivity(c, next).setup().get();
 			settle();
@@ -55,15 +61,26 @@ public class StartApp {
 		System.out.println("== " + top.getClass().getSimpleName() + " ==");
 		View root = top.getWindow().getDecorView();
 		print(root);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("== dialog ==");
-			print(dialog.getWindow().getDecorView());
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		// the dialogs open over the top screen, drawn centred on it
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context c = dialog.getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity))
+				c = ((ContextWrapper) c).getBaseContext();
+			if (dialog.isShowing() && c == top) {
+				System.out.println("== dialog ==");
+				View d = dialog.getWindow().getDecorView();
+				print(d);
+				canvas.save();
+				canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+				d.draw(canvas);
+				canvas.restore();
+			}
 		}
 		File shot = new File(System.getProperty("shot", "target/startapp.png"));
 		shot.getAbsoluteFile().getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream(shot);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -79,9 +96,9 @@ public class StartApp {
 		}
 	}
 
-	/** The texts of the shown TextViews, in view order. */
+	/** The texts of the TextViews on screen, in view order (the pager's other pages are off screen). */
 	private static void print(View v) {
-		if (!v.isShown())
+		if (!v.isShown() || !v.getGlobalVisibleRect(new Rect()))
 			return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			System.out.println(((TextView) v).getText());

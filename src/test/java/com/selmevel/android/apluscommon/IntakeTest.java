@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -30,6 +29,7 @@ import com.selmevel.android.aplus.MainActivity;
 import com.selmevel.android.aplus.StartActivity;
 import com.selmevel.android.apluscommon.addfiles.AddDirActivity;
 import com.selmevel.android.apluscommon.addfiles.AddFileActivity;
+import com.selmevel.android.apluscommon.addfiles.AddFileFragment;
 import com.selmevel.android.aplussettings.MainPrefsActivity;
 import com.selmevel.android.aplussettings.TextSizePreference;
 import com.selmevel.android.richtext.AppSetup;
@@ -62,7 +62,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class IntakeTest {
 	private Context context;
-	private File storage;
 	private HttpServer server;
 
 	@Before
@@ -72,7 +71,27 @@ public class IntakeTest {
 		ScanImage.current = null;
 		ScanImage.setState(0);
 		DownloadTask.resetTasks();
-		storage = Environment.getExternalStorageDirectory();
+	}
+
+	/**
+	 * The pickers' start folder: the storage folder when AddFileFragment was loaded, which may be
+	 * an earlier test's. Emptied for this test.
+	 */
+	private static File startFolder() throws Exception {
+		java.lang.reflect.Field f = AddFileFragment.class.getDeclaredField("defaultPath");
+		f.setAccessible(true);
+		File dir = new File((String) f.get(null));
+		delete(dir);
+		return dir;
+	}
+
+	private static void delete(File f) {
+		File[] files = f.listFiles();
+		if (files != null)
+			for (File c : files) {
+				delete(c);
+				c.delete();
+			}
 	}
 
 	@After
@@ -144,19 +163,16 @@ public class IntakeTest {
 
 	@Test
 	public void fileBrowserReturnsThePickedFileWhichLoads() throws Exception {
-		File file = write(new File(storage, "exams"), "one.vce");
+		File file = write(new File(startFolder(), "exams"), "one.vce");
 		MainActivity main = main();
 		shadowOf(main).clickMenuItem(R.id.submenu_addlocal);
 		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(1234, started.requestCode);
 		AddFileActivity browser = Robolectric.buildActivity(AddFileActivity.class, started.intent).setup().get();
-		// The storage root holds the folder only; in the folder the up row comes first
-		ListView list = browserList(browser, 1);
-		list.performItemClick(null, 0, 0);
-		list = browserList(browser, 2);
-		list.performItemClick(null, 0, 0);
-		list = browserList(browser, 1);
-		list.performItemClick(null, 0, 0);
+		// Each list starts with the up row: into the folder, up again, in again, pick the file
+		browserList(browser, 2).performItemClick(null, 1, 1);
+		browserList(browser, 2).performItemClick(null, 0, 0);
+		browserList(browser, 2).performItemClick(null, 1, 1);
 		browserList(browser, 2).performItemClick(null, 1, 1);
 		Intent result = shadowOf(browser).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
@@ -169,7 +185,7 @@ public class IntakeTest {
 
 	@Test
 	public void folderPickerReturnsTheFolderWhoseFilesLoadIntoItsGroup() throws Exception {
-		File dir = new File(storage, "exams");
+		File dir = new File(startFolder(), "exams");
 		File one = write(dir, "one.vce");
 		File two = write(dir, "two.vce");
 		MainActivity main = main();
@@ -321,6 +337,7 @@ public class IntakeTest {
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(context.getString(R.string.settings_error), title(error));
 		error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(prefs.isFinishing());
 	}
 }

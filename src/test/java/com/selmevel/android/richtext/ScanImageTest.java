@@ -186,8 +186,10 @@ public class ScanImageTest {
 				q.prepare(true);
 			if (run == 1)
 				single.getOption(1).select();
-			for (Question q : s.getPage(0).getQuestions())
-				q.commit();
+			// The review after a run commits again, which must not count twice.
+			for (int review = 0; review < 2; review++)
+				for (Question q : s.getPage(0).getQuestions())
+					q.commit();
 		}
 		assertEquals(1, single.getPoints());
 		assertEquals(2, s.getPage(0).getQuestion(1).getPoints());

@@ -10,15 +10,11 @@ import android.content.Intent;
  */
 public class i {
 
-	private final String appKey;
-	private l resultType;
-
+	// The app key and result type are not needed to list a local folder
 	public i(String appKey) {
-		this.appKey = appKey;
 	}
 
 	public i a(l resultType) {
-		this.resultType = resultType;
 		return this;
 	}
 
