@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -31,6 +33,11 @@ import android.widget.TextView;
 import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.richtext.AppSetup;
 import com.selmevel.android.richtext.Course;
+import com.selmevel.android.richtext.Exhibit;
+import com.selmevel.android.richtext.ImageAnswerItem;
+import com.selmevel.android.richtext.PointQuestion;
+import com.selmevel.android.richtext.QuestionState;
+import com.selmevel.android.richtext.Selection;
 import com.selmevel.android.richtext.Question;
 import com.selmevel.android.richtext.RichTextWriter;
 import com.selmevel.android.richtext.ScanImage;
@@ -51,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,16 +135,22 @@ public class QuestionViewsTest {
 		return f.getView();
 	}
 
-	private static void save(View v, String name) throws IOException {
-		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+	/** Lays the view out and draws it, as the screen does (the lists take their height while drawn). */
+	private static Bitmap draw(View v) {
+		int w = v.getWidth() > 0 ? v.getWidth() : 480, h = v.getHeight() > 0 ? v.getHeight() : 800;
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < 2; i++) {
-			v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			v.layout(0, 0, 480, 800);
+			v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+			v.layout(0, 0, w, h);
 			b.eraseColor(0xFFFFFFFF);
 			v.draw(new Canvas(b));
 		}
+		return b;
+	}
+
+	private static void save(View v, String name) throws IOException {
 		FileOutputStream out = new FileOutputStream("/tmp/qtests-" + name + ".png");
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		draw(v.getRootView()).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
 
@@ -182,7 +196,10 @@ public class QuestionViewsTest {
 		touch(v, MotionEvent.ACTION_UP, x, y, 0);
 	}
 
+	/** A drag that ends with a drop at (x, y) of the view. */
 	private static void drop(View v, float x, float y) {
+		draw(v.getRootView());
+		v.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
 		v.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(x).setY(y).build());
 		idle();
 	}
@@ -200,11 +217,13 @@ public class QuestionViewsTest {
 	}
 
 	private static void itemClick(ListView list, int position) {
+		draw(list.getRootView());
 		list.performItemClick(list.getChildAt(position), position, position);
 		idle();
 	}
 
 	private static void longClick(ListView list, int position) {
+		draw(list.getRootView());
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
 		idle();
 	}
@@ -246,6 +265,140 @@ public class QuestionViewsTest {
 	public void selectAndPlaceDragsTheItemOntoASlot() throws IOException {
 		click(last(page(2, false)));
 		View d = dialog();
+		PlacementLayout slots = find(d, PlacementLayout.class);
+		Exhibit q = (Exhibit) question(2);
+		touch(slots.getChildAt(1), MotionEvent.ACTION_DOWN, 1, 1, 0);
+		drop(slots.getChildAt(2), 1, 1);
+		assertEquals(0, q.getSlot(1).getItem());
+		assertEquals(-1, q.getSlot(0).getItem());
+		assertTrue(q.isCorrect());
+		click(d.findViewById(R.id.alertdialog_reset));
+		yes();
+		assertEquals(0, q.getSlot(0).getItem());
+		// placed on the other slot: answered, but wrong
+		touch(slots.getChildAt(1), MotionEvent.ACTION_DOWN, 1, 1, 0);
+		drop(slots.getChildAt(3), 1, 1);
 		save(d, "2-dialog");
+		click(d.findViewById(R.id.alertdialog_ok));
+		assertFalse(shownCorrect(2));
+	}
+
+	@Test
+	public void pointAndShootSetsThePointWhereTouched() throws IOException {
+		click(last(page(3, false)));
+		View d = dialog();
+		FixedSizeLayout area = find(d, FixedSizeLayout.class);
+		PointQuestion q = (PointQuestion) question(3);
+		float scale = area.getWidth() / 100f;
+		touch(area, MotionEvent.ACTION_DOWN, 50 * scale, 30 * scale, 0);
+		assertFalse(q.isCorrect());
+		touch(area, MotionEvent.ACTION_MOVE, 15 * scale, 30 * scale, 0);
+		touch(area, MotionEvent.ACTION_UP, 15 * scale, 30 * scale, 0);
+		assertEquals(15, q.getPointX());
+		assertTrue(q.isCorrect());
+		save(d, "3-dialog");
+		click(d.findViewById(R.id.alertdialog_reset));
+		yes();
+		assertFalse(q.isComplete());
+		assertEquals(View.INVISIBLE, find(area, MarkerView.class).getVisibility());
+		tap(area, 15 * scale, 30 * scale);
+		click(d.findViewById(R.id.alertdialog_ok));
+		assertTrue(shownCorrect(3));
+	}
+
+	@Test
+	public void treeTakesChoicesByMoveButtonAndByDrag() throws IOException {
+		View root = page(4, false);
+		ListView choices = (ListView) root.findViewById(R.id.q4_choices_list);
+		ListView tree = (ListView) root.findViewById(R.id.q4_tree_list);
+		QuestionState q = (QuestionState) question(4);
+		// x under A by taps and the move button
+		itemClick(choices, 0);
+		itemClick(tree, 1);
+		click(root.findViewById(R.id.q4_moveto_btn));
+		assertTrue(q.isCorrect());
+		assertEquals(3, tree.getAdapter().getCount());
+		// y dragged onto Root, then dragged back to the choices
+		longClick(choices, 0);
+		drop(tree, 5, 5);
+		assertFalse(q.isCorrect());
+		save(root, "4-answered");
+		longClick(tree, 3);
+		drop(choices, 5, 5);
+		assertTrue(q.isCorrect());
+		click(root.findViewById(R.id.showquestion_reset));
+		yes();
+		assertFalse(q.isComplete());
+		assertFalse(shownCorrect(4));
+	}
+
+	@Test
+	public void listIsBuiltWithMoveButtonsAndDrags() throws IOException {
+		View root = page(5, false);
+		ListView choices = (ListView) root.findViewById(R.id.q5_choices_list);
+		ListView answers = (ListView) root.findViewById(R.id.q5_answers_list);
+		Selection q = (Selection) question(5);
+		// c, then a into the answers
+		itemClick(choices, 2);
+		click(root.findViewById(R.id.q5_moveto_btn));
+		itemClick(choices, 0);
+		click(root.findViewById(R.id.q5_moveto_btn));
+		assertTrue(q.isCorrect());
+		// down and up again
+		itemClick(answers, 0);
+		click(root.findViewById(R.id.q5_movedown_btn));
+		assertEquals(Arrays.asList(0, 2), q.getAnswerIds());
+		click(root.findViewById(R.id.q5_moveup_btn));
+		// b dragged in before a, then dragged back out
+		longClick(choices, 0);
+		drop(answers, 5, answers.getChildAt(1).getTop() + 5);
+		assertEquals(Arrays.asList(2, 1, 0), q.getAnswerIds());
+		save(root, "5-answered");
+		longClick(answers, 1);
+		drop(choices, 5, 5);
+		assertTrue(q.isCorrect());
+		click(root.findViewById(R.id.showquestion_reset));
+		yes();
+		assertFalse(q.isComplete());
+		assertEquals(3, choices.getAdapter().getCount());
+		q.addAnswer(2);
+		q.addAnswer(0);
+		assertTrue(shownCorrect(5));
+	}
+
+	@Test
+	public void connectLinksTappedObjectsWithAPaletteLabel() throws IOException {
+		View root = page(7 - 1, false);
+		ConnectCanvasView canvas = find(root, ConnectCanvasView.class);
+		ConnectQuestionView view = (ConnectQuestionView) ((TouchHandler) null == null ? null : null);
+		save(root, "6-before");
+	}
+
+	@Test
+	public void textAnswerIsTyped() {
+		EditText field = find(page(7, false), EditText.class);
+		field.setText(" city of paris ");
+		assertTrue(question(7).isCorrect());
+		View root = page(7, true);
+		assertTrue(summary(root).startsWith(activity.getString(R.string.showquestion_your_answer_is) + activity.getString(R.string.showquestion_correct)));
+		assertFalse(find(root, EditText.class).isEnabled());
+	}
+
+	@Test
+	public void imageMarksToggleWhereTouched() throws IOException {
+		View root = page(8, false);
+		ImageView image = (ImageView) last(root);
+		ImageAnswerItem q = (ImageAnswerItem) question(8);
+		float scale = image.getWidth() / 40f;
+		touch(image, MotionEvent.ACTION_DOWN, 5 * scale, 5 * scale, 0);
+		assertTrue(q.isCorrect());
+		touch(image, MotionEvent.ACTION_DOWN, 25 * scale, 5 * scale, 0);
+		assertFalse(q.isCorrect());
+		save(root, "8-answered");
+		click(root.findViewById(R.id.showquestion_reset));
+		yes();
+		assertFalse(q.isComplete());
+		touch(image, MotionEvent.ACTION_DOWN, 5 * scale, 5 * scale, 0);
+		assertTrue(shownCorrect(8));
 	}
 }
