@@ -18,7 +18,7 @@ class ClearAnswerClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface pDialog, int pWhich )
     {
-        // Stores an empty string as the answer, not null, then calls refreshTextSize as the submit
+        // Stores an empty string as the note, not null, then calls refreshTextSize as the submit
         // path does.
         answerStore.setNote( "" );
         activity.refreshTextSize();

@@ -10,13 +10,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 class ExamAdapter extends ArrayAdapter<String> {
-	final StartVceActivity activity;
 	private final int textColor;
 	
 	ExamAdapter(Context context, ArrayList<String> titles, StartVceActivity a, int color){
 		super(context, android.R.layout.simple_spinner_item, titles);
 		setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		activity = a;
 		textColor = color;
 	}
 	

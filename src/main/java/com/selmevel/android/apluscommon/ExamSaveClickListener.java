@@ -24,11 +24,16 @@ class ExamSaveClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface pDialog, int pWhich )
     {
+        saveState();
+        // Finish runs last, after every field has been read for saving.
+        activity.finish();
+    }
+
+    void saveState()
+    {
         ExamStateStore.saveState( activity.examNr, activity.setletNr, activity.sectionNr, activity.count, activity.curPosition,
                                    activity.seed, activity.nrOfQuestions, activity.wrongCount, activity.rangeStart, activity.rangeNumber,
                                    false );
         Toast.makeText( context, activity.getText( Strings.exam_state_saved ), Toast.LENGTH_SHORT ).show();
-        // Finish runs last, after every field has been read for saving.
-        activity.finish();
     }
 }

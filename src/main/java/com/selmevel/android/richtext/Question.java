@@ -80,10 +80,6 @@ public abstract class Question implements Serializable {
 	}
 
 	/** The type code; QuestionFragment picks the view with it. */
-	public long getId() {
-		return type;
-	}
-
 	public int getType() {
 		return type;
 	}

@@ -1,6 +1,9 @@
 // Generator of the intro exam shipped as src/main/assets/intro.vce (run main to write it again).
 package com.selmevel.android.aplus;
 
+import static com.selmevel.android.richtext.VceWriter.body;
+import static com.selmevel.android.richtext.VceWriter.text;
+
 import com.selmevel.android.richtext.RichTextWriter;
 import com.selmevel.android.richtext.VceWriter;
 
@@ -11,7 +14,6 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -98,30 +100,6 @@ public final class IntroExam {
 						140, 0, 280, 50, true,
 						280, 0, 420, 50, true));
 		return w.bytes(true);
-	}
-
-	private static byte[] text(String s) {
-		return VceWriter.text(s);
-	}
-
-	/** Writes ints, booleans, Strings, Floats and byte arrays (length first) into a question body. */
-	private static byte[] body(Object... values) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(b);
-		for (Object v : values) {
-			if (v instanceof Integer)
-				out.writeInt((Integer) v);
-			else if (v instanceof Boolean)
-				out.writeBoolean((Boolean) v);
-			else if (v instanceof Float)
-				out.writeFloat((Float) v);
-			else if (v instanceof byte[]) {
-				out.writeInt(((byte[]) v).length);
-				out.write((byte[]) v);
-			} else
-				out.writeUTF((String) v);
-		}
-		return b.toByteArray();
 	}
 
 	private static Graphics2D canvas(BufferedImage image) {

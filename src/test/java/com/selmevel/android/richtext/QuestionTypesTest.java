@@ -1,6 +1,7 @@
 // Tests of the seven other question types: each loads from a file, evaluates and clears its answer.
 package com.selmevel.android.richtext;
 
+import static com.selmevel.android.richtext.VceWriter.body;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,23 +16,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class QuestionTypesTest {
-	/** Writes ints, booleans, Strings and Floats into a question body. */
-	private static byte[] body(Object... values) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(b);
-		for (Object v : values) {
-			if (v instanceof Integer)
-				out.writeInt((Integer) v);
-			else if (v instanceof Boolean)
-				out.writeBoolean((Boolean) v);
-			else if (v instanceof Float)
-				out.writeFloat((Float) v);
-			else
-				out.writeUTF((String) v);
-		}
-		return b.toByteArray();
-	}
-
 	/** One exam holding one question of each type (and a 0x0 point question, a reorder-only list). */
 	private static Exam load() throws IOException {
 		byte[] none = new byte[0];

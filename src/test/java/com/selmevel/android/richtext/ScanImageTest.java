@@ -82,7 +82,7 @@ public class ScanImageTest {
 		assertEquals("Routing", single.getLabel());
 		assertEquals("Because", first(single.getExplanation()));
 		CheckQuestion multi = (CheckQuestion) a.getQuestion(1);
-		assertEquals(1, multi.getId());
+		assertEquals(1, multi.getType());
 		assertEquals(1, multi.getIndex());
 		assertEquals(2, multi.getCode());
 		assertNull(multi.getExplanation());

@@ -134,6 +134,25 @@ public final class VceWriter {
 		return b.toByteArray();
 	}
 
+	/** A question body of ints, booleans, Strings, Floats and byte arrays (int length + bytes), in order. */
+	public static byte[] body(Object... values) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(b);
+		for (Object v : values) {
+			if (v instanceof Integer)
+				out.writeInt((Integer) v);
+			else if (v instanceof Boolean)
+				out.writeBoolean((Boolean) v);
+			else if (v instanceof Float)
+				out.writeFloat((Float) v);
+			else if (v instanceof byte[])
+				doc(out, (byte[]) v);
+			else
+				out.writeUTF((String) v);
+		}
+		return b.toByteArray();
+	}
+
 	/** Rich-text bytes of one line of plain text. */
 	public static byte[] text(String s) {
 		return new RichTextWriter().text(s).bytes();

@@ -4,56 +4,25 @@ package com.selmevel.android.apluscommon.addfiles;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selmevel.android.apluscommon.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the folders listed by FileLister.listFolders with the number of exam files and folders
- * each holds.
+ * each holds; the list itself is kept as in FileAdapter.
  */
-class DirAdapter extends BaseAdapter {
+class DirAdapter extends FileAdapter {
 
 	private final AddDirActivity activity;
-	private List data = new ArrayList();
 
 
 
 	DirAdapter(AddDirActivity activity) {
+		super(activity);
 		this.activity = activity;
-	}
-
-
-
-	void setData(List list) {
-		data = list;
-		notifyDataSetChanged();
-	}
-
-
-
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 
@@ -69,7 +38,7 @@ class DirAdapter extends BaseAdapter {
 				}
 			});
 		}
-		File dir = (File) data.get(position);
+		File dir = (File) getItem(position);
 		String path = dir.getAbsolutePath();
 		row.findViewById(R.id.adddir_adapter_addbtn).setTag(dir);
 		((TextView) row.findViewById(R.id.adddir_adapter_dirname)).setText(dir.getName());

@@ -9,10 +9,9 @@ import java.io.File;
 class FileEntry {
 
 	final File file;
-	// Header bytes 2 and 3 (the file's version digits) and byte 4 (compression)
+	// Header bytes 2 and 3 (the file's version digits); byte 4 (compression) is not shown
 	final int nrPages;
 	final int startPage;
-	final int compressLevel;
 
 
 
@@ -20,6 +19,5 @@ class FileEntry {
 		this.file = file;
 		this.nrPages = nrPages;
 		this.startPage = startPage;
-		this.compressLevel = compressLevel;
 	}
 }

@@ -22,40 +22,45 @@ class AnswerDragListener implements View.OnDragListener {
 					return true;
 					
 				case DragEvent.ACTION_DROP:
-				{
 					// pos is -1 when the drop lands outside any row.
-					int pos = ((VListView) v).pointToPosition((int) event.getX(), (int) event.getY());
-					Selection q = (Selection) owner.getQuestion();
-					
-					if (owner.draggedChoiceId > -1) {
-						if (pos > -1) {
-							int elem = q.getAnswerIdAt(pos);
-							q.insertAnswer(owner.draggedChoiceId, elem);
-						}
-						else {
-							// A choice dropped below the rows is appended to the answers.
-							q.addAnswer(owner.draggedChoiceId);
-						}
-						
-						owner.draggedChoiceId = -1;
-					}
-					else {
-						// An answer dropped outside a row keeps its place.
-						if (pos > -1) {
-							int elem = q.getAnswerIdAt(pos);
-							q.moveAnswer(owner.draggedAnswerId, elem);
-						}
-						
-						owner.draggedAnswerId = -1;
-					}
-					
-					owner.refreshLists();
-					
-					return true;
-				}
+					return drop(((VListView) v).pointToPosition((int) event.getX(), (int) event.getY()));
 			}
 		}
 		
 		return false;
+	}
+	
+	/**
+	 * Drops the dragged choice or answer at answer row pos. Also called by the row under the drop
+	 * (AnswerItemDragListener), which since Android 7 gets the drop instead of the list.
+	 */
+	boolean drop(int pos) {
+		Selection q = (Selection) owner.getQuestion();
+		
+		if (owner.draggedChoiceId > -1) {
+			if (pos > -1) {
+				int elem = q.getAnswerIdAt(pos);
+				q.insertAnswer(owner.draggedChoiceId, elem);
+			}
+			else {
+				// A choice dropped below the rows is appended to the answers.
+				q.addAnswer(owner.draggedChoiceId);
+			}
+			
+			owner.draggedChoiceId = -1;
+		}
+		else {
+			// An answer dropped outside a row keeps its place.
+			if (pos > -1) {
+				int elem = q.getAnswerIdAt(pos);
+				q.moveAnswer(owner.draggedAnswerId, elem);
+			}
+			
+			owner.draggedAnswerId = -1;
+		}
+		
+		owner.refreshLists();
+		
+		return true;
 	}
 }

@@ -43,8 +43,10 @@ class NodeDragListener implements View.OnDragListener {
 				}
 				break;
 
-			// Every other action, ACTION_DROP included, returns false, so this listener never
-			// accepts the drop itself.
+			// The drop lands on the row under it, which hands it to the list's drop handling.
+			case DragEvent.ACTION_DROP:
+				return new TreeDragListener(owner.owner).drop(index);
+
 			default:
 				return false;
 		}

@@ -127,9 +127,12 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			moveToButton.setEnabled(false);
 			
 			choicesAdapter.notifyDataSetChanged();
+			// The lists fit their new item counts when next drawn.
+			choicesList.markHeightDirty();
 		}
 		
 		answersAdapter.notifyDataSetChanged();
+		answersList.markHeightDirty();
 		
 		if (!q.isReorderOnly()) {
 			answersList.clearHighlight();
@@ -336,8 +339,9 @@ public class ReorderQuestionView extends QuestionAnswerView {
 		super.createViews();
 		Selection q = (Selection) getQuestion();
 		
-		// The built flag keeps repeated calls from inflating and adding the layout twice.
-		if (!built) {
+		// The built flag keeps repeated calls from inflating and adding the layout twice. With the
+		// answer shown the lists are left out, as in the other views, so the answer stays as scored.
+		if (!built && !reviewMode) {
 			if (q.isReorderOnly())
 				root = (ViewGroup) LayoutInflater.from(context).inflate(LayoutIds.showquestions_question5_reorder, null);
 			else if (portrait)

@@ -35,28 +35,37 @@ class TreeDragListener implements View.OnDragListener {
 				// which index of list view is on (x, y)
 				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
 				shape1 = (Integer) owner.treeModel.visibleIndexes.get(pos1);
-
-				// A tree-index drag is handled before a choice-index drag. The index is cleared
-				// after the drop whether or not the move succeeded.
-				if (owner.dragTreeIndex != -1) {
-					if (owner.treeModel.attachTo(owner.dragTreeIndex, shape1)) {
-						owner.refreshViews();
-					}
-					owner.dragTreeIndex = -1;
-					rval = true;
-				} else if (owner.dragChoiceIndex != -1) {
-
-					if (owner.treeModel.moveTo(owner.dragChoiceIndex, shape1)) {
-						owner.refreshViews();
-					}
-
-					owner.dragChoiceIndex = -1;
-					rval = true;
-				}
+				rval = drop(shape1);
 				break;
 			}
 		}
 
+		return rval;
+	}
+
+	/**
+	 * Drops the dragged item on the node at model index shape1. Also called by the row under the
+	 * drop (NodeDragListener), which since Android 7 gets the drop instead of the list.
+	 */
+	boolean drop(int shape1) {
+		boolean rval = false;
+		// A tree-index drag is handled before a choice-index drag. The index is cleared
+		// after the drop whether or not the move succeeded.
+		if (owner.dragTreeIndex != -1) {
+			if (owner.treeModel.attachTo(owner.dragTreeIndex, shape1)) {
+				owner.refreshViews();
+			}
+			owner.dragTreeIndex = -1;
+			rval = true;
+		} else if (owner.dragChoiceIndex != -1) {
+
+			if (owner.treeModel.moveTo(owner.dragChoiceIndex, shape1)) {
+				owner.refreshViews();
+			}
+
+			owner.dragChoiceIndex = -1;
+			rval = true;
+		}
 		return rval;
 	}
 }

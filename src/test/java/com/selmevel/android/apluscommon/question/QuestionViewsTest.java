@@ -1,31 +1,36 @@
 // Tests of the nine question views: each is answered through its own views, reset and shown with its answer.
 package com.selmevel.android.apluscommon.question;
 
+import static com.selmevel.android.richtext.VceWriter.body;
 import static com.selmevel.android.richtext.VceWriter.choices;
 import static com.selmevel.android.richtext.VceWriter.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -36,11 +41,12 @@ import com.selmevel.android.richtext.Course;
 import com.selmevel.android.richtext.Exhibit;
 import com.selmevel.android.richtext.ImageAnswerItem;
 import com.selmevel.android.richtext.PointQuestion;
-import com.selmevel.android.richtext.QuestionState;
-import com.selmevel.android.richtext.Selection;
 import com.selmevel.android.richtext.Question;
+import com.selmevel.android.richtext.QuestionModel;
+import com.selmevel.android.richtext.QuestionState;
 import com.selmevel.android.richtext.RichTextWriter;
 import com.selmevel.android.richtext.ScanImage;
+import com.selmevel.android.richtext.Selection;
 import com.selmevel.android.richtext.VceWriter;
 
 import org.junit.Before;
@@ -50,40 +56,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionViewsTest {
 	private FragmentActivity activity;
-
-	/** Writes ints, booleans, Strings, Floats and images (int length + bytes) into a question body. */
-	private static byte[] body(Object... values) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(b);
-		for (Object v : values) {
-			if (v instanceof Integer)
-				out.writeInt((Integer) v);
-			else if (v instanceof Boolean)
-				out.writeBoolean((Boolean) v);
-			else if (v instanceof Float)
-				out.writeFloat((Float) v);
-			else if (v instanceof byte[]) {
-				out.writeInt(((byte[]) v).length);
-				out.write((byte[]) v);
-			} else
-				out.writeUTF((String) v);
-		}
-		return b.toByteArray();
-	}
 
 	@Before
 	public void setUp() throws IOException {
@@ -107,9 +93,9 @@ public class QuestionViewsTest {
 		w.question(5, 0, text("List"), none, body("Answers", "Choices", false, 3, "a", "b", "c", 2, 2, 0));
 		// connect: P, Q, R; a line P-Q and an arrow Q->R
 		w.question(7, 0, text("Connect"), none, body("Links", 100, 40,
-				3, "P", 0f, 0f, "Q", 0f, 0f, "R", 0f, 0f,
+				3, "P", 100f, 40f, "Q", 400f, 40f, "R", 400f, 240f,
 				2, "line", 0, "arrow", 1,
-				2, 0, 0, 1, 5f, 5f, 1, 1, 2, 5f, 5f));
+				2, 0, 0, 1, 200f, 40f, 1, 1, 2, 400f, 140f));
 		w.question(8, 0, text("Capital?"), none, body(2, "Paris", "City of Paris"));
 		w.question(9, 0, text("Mark"), none, body(RichTextWriter.png(40, 20), 2, 0, 0, 10, 10, true, 20, 0, 30, 10, false));
 		ScanImage.current = ScanImage.read(new ByteArrayInputStream(w.bytes(false)), "/x/views.vce");
@@ -118,17 +104,23 @@ public class QuestionViewsTest {
 
 	/** Shows question nr in a QuestionFragment, answering or with the answer shown. */
 	private View page(int nr, boolean showAnswer) {
+		return page(nr, showAnswer, false);
+	}
+
+	/** In a testlet (isTestlet), positions 0 and 1 are the setlet's text and study pages. */
+	private View page(int nr, boolean showAnswer, boolean testlet) {
 		FrameLayout host = new FrameLayout(activity);
 		host.setId(View.generateViewId());
 		activity.setContentView(host);
 		QuestionFragment f = new QuestionFragment();
 		Bundle args = new Bundle();
 		args.putInt("examNr", 0);
-		args.putInt("setletNr", -1);
 		args.putInt("questionNr", nr);
 		args.putInt("position", nr);
 		args.putInt("size", 9);
 		args.putBoolean("showAnswer", showAnswer);
+		args.putBoolean("isTestlet", testlet);
+		args.putInt("setletNr", testlet ? 0 : -1);
 		f.setArguments(args);
 		activity.getSupportFragmentManager().beginTransaction().replace(host.getId(), f).commitNow();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +128,7 @@ public class QuestionViewsTest {
 	}
 
 	/** Lays the view out and draws it, as the screen does (the lists take their height while drawn). */
-	private static Bitmap draw(View v) {
+	private static void draw(View v) {
 		int w = v.getWidth() > 0 ? v.getWidth() : 480, h = v.getHeight() > 0 ? v.getHeight() : 800;
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < 2; i++) {
@@ -145,13 +137,6 @@ public class QuestionViewsTest {
 			b.eraseColor(0xFFFFFFFF);
 			v.draw(new Canvas(b));
 		}
-		return b;
-	}
-
-	private static void save(View v, String name) throws IOException {
-		FileOutputStream out = new FileOutputStream("/tmp/qtests-" + name + ".png");
-		draw(v.getRootView()).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 	}
 
 	/** The summary shown with the answer: the last view of the page. */
@@ -165,9 +150,9 @@ public class QuestionViewsTest {
 		return in.getChildAt(in.getChildCount() - 1);
 	}
 
-	/** Shows the answer page of question nr and tells whether it reads "correct". */
-	private boolean shownCorrect(int nr) {
-		String s = summary(page(nr, true));
+	/** Tells whether the answer page reads "correct". */
+	private boolean shownCorrect(View answerPage) {
+		String s = summary(answerPage);
 		assertTrue(s, s.startsWith(activity.getString(R.string.showquestion_your_answer_is)));
 		return s.startsWith(activity.getString(R.string.showquestion_your_answer_is) + activity.getString(R.string.showquestion_correct));
 	}
@@ -248,7 +233,7 @@ public class QuestionViewsTest {
 		assertTrue(q.getOption(1).isSelected());
 		assertFalse(q.getOption(0).isSelected());
 		assertFalse(((RadioButton) ((TableRow) options.getChildAt(0)).getChildAt(0)).isChecked());
-		assertTrue(shownCorrect(0));
+		assertTrue(shownCorrect(page(0, true)));
 	}
 
 	@Test
@@ -258,11 +243,11 @@ public class QuestionViewsTest {
 			click(options.getChildAt(i));
 		assertTrue(((CheckBox) ((TableRow) options.getChildAt(2)).getChildAt(0)).isChecked());
 		assertFalse(((CheckBox) ((TableRow) options.getChildAt(1)).getChildAt(0)).isChecked());
-		assertTrue(shownCorrect(1));
+		assertTrue(shownCorrect(page(1, true)));
 	}
 
 	@Test
-	public void selectAndPlaceDragsTheItemOntoASlot() throws IOException {
+	public void selectAndPlaceDragsTheItemOntoASlot() {
 		click(last(page(2, false)));
 		View d = dialog();
 		PlacementLayout slots = find(d, PlacementLayout.class);
@@ -278,13 +263,12 @@ public class QuestionViewsTest {
 		// placed on the other slot: answered, but wrong
 		touch(slots.getChildAt(1), MotionEvent.ACTION_DOWN, 1, 1, 0);
 		drop(slots.getChildAt(3), 1, 1);
-		save(d, "2-dialog");
 		click(d.findViewById(R.id.alertdialog_ok));
-		assertFalse(shownCorrect(2));
+		assertFalse(shownCorrect(page(2, true)));
 	}
 
 	@Test
-	public void pointAndShootSetsThePointWhereTouched() throws IOException {
+	public void pointAndShootSetsThePointWhereTouched() {
 		click(last(page(3, false)));
 		View d = dialog();
 		FixedSizeLayout area = find(d, FixedSizeLayout.class);
@@ -296,18 +280,17 @@ public class QuestionViewsTest {
 		touch(area, MotionEvent.ACTION_UP, 15 * scale, 30 * scale, 0);
 		assertEquals(15, q.getPointX());
 		assertTrue(q.isCorrect());
-		save(d, "3-dialog");
 		click(d.findViewById(R.id.alertdialog_reset));
 		yes();
 		assertFalse(q.isComplete());
 		assertEquals(View.INVISIBLE, find(area, MarkerView.class).getVisibility());
 		tap(area, 15 * scale, 30 * scale);
 		click(d.findViewById(R.id.alertdialog_ok));
-		assertTrue(shownCorrect(3));
+		assertTrue(shownCorrect(page(3, true)));
 	}
 
 	@Test
-	public void treeTakesChoicesByMoveButtonAndByDrag() throws IOException {
+	public void treeTakesChoicesByMoveButtonAndByDrag() {
 		View root = page(4, false);
 		ListView choices = (ListView) root.findViewById(R.id.q4_choices_list);
 		ListView tree = (ListView) root.findViewById(R.id.q4_tree_list);
@@ -322,18 +305,17 @@ public class QuestionViewsTest {
 		longClick(choices, 0);
 		drop(tree, 5, 5);
 		assertFalse(q.isCorrect());
-		save(root, "4-answered");
 		longClick(tree, 3);
 		drop(choices, 5, 5);
 		assertTrue(q.isCorrect());
 		click(root.findViewById(R.id.showquestion_reset));
 		yes();
 		assertFalse(q.isComplete());
-		assertFalse(shownCorrect(4));
+		assertFalse(shownCorrect(page(4, true)));
 	}
 
 	@Test
-	public void listIsBuiltWithMoveButtonsAndDrags() throws IOException {
+	public void listIsBuiltWithMoveButtonsAndDrags() {
 		View root = page(5, false);
 		ListView choices = (ListView) root.findViewById(R.id.q5_choices_list);
 		ListView answers = (ListView) root.findViewById(R.id.q5_answers_list);
@@ -353,7 +335,6 @@ public class QuestionViewsTest {
 		longClick(choices, 0);
 		drop(answers, 5, answers.getChildAt(1).getTop() + 5);
 		assertEquals(Arrays.asList(2, 1, 0), q.getAnswerIds());
-		save(root, "5-answered");
 		longClick(answers, 1);
 		drop(choices, 5, 5);
 		assertTrue(q.isCorrect());
@@ -361,17 +342,53 @@ public class QuestionViewsTest {
 		yes();
 		assertFalse(q.isComplete());
 		assertEquals(3, choices.getAdapter().getCount());
-		q.addAnswer(2);
-		q.addAnswer(0);
-		assertTrue(shownCorrect(5));
+		// with the answer shown the lists are not offered
+		View review = page(5, true);
+		assertFalse(shownCorrect(review));
+		assertNull(review.findViewById(R.id.q5_answers_list));
+	}
+
+	/** Taps the objects from and to, then palette label answer, on the connect canvas. */
+	private static void link(ConnectCanvasView canvas, int from, int to, int answer) {
+		for (RectF r : new RectF[] { ((ObjectNode) canvas.owner.nodes.get(from)).bounds, ((ObjectNode) canvas.owner.nodes.get(to)).bounds,
+				((ConnectionNode) canvas.owner.answers.get(answer)).bounds })
+			tap(canvas, r.centerX(), r.centerY());
 	}
 
 	@Test
-	public void connectLinksTappedObjectsWithAPaletteLabel() throws IOException {
-		View root = page(7 - 1, false);
+	public void connectLinksTappedObjectsWithAPaletteLabel() {
+		View root = page(6, false);
 		ConnectCanvasView canvas = find(root, ConnectCanvasView.class);
-		ConnectQuestionView view = (ConnectQuestionView) ((TouchHandler) null == null ? null : null);
-		save(root, "6-before");
+		QuestionModel q = (QuestionModel) question(6);
+		link(canvas, 0, 1, 0);
+		link(canvas, 2, 1, 1);
+		assertFalse(q.isCorrect());
+		// a double tap on the arrow's label turns it round
+		RectF label = canvas.owner.links.get(1).bounds;
+		for (int t = 0; t < 200; t += 100) {
+			touch(canvas, MotionEvent.ACTION_DOWN, label.centerX(), label.centerY(), t);
+			touch(canvas, MotionEvent.ACTION_UP, label.centerX(), label.centerY(), t + 50);
+		}
+		assertTrue(q.isCorrect());
+		// a long press on a label takes the link away
+		touch(canvas, MotionEvent.ACTION_DOWN, label.centerX(), label.centerY(), SystemClock.uptimeMillis());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(canvas, MotionEvent.ACTION_UP, label.centerX(), label.centerY(), SystemClock.uptimeMillis());
+		assertEquals(1, q.getLinks().size());
+		// an object dragged keeps its new place
+		RectF p = ((ObjectNode) canvas.owner.nodes.get(0)).bounds;
+		float x = q.getItems().get(0).getX();
+		touch(canvas, MotionEvent.ACTION_DOWN, p.centerX(), p.centerY(), 0);
+		touch(canvas, MotionEvent.ACTION_MOVE, p.centerX() + 30, p.centerY(), 0);
+		touch(canvas, MotionEvent.ACTION_UP, p.centerX() + 30, p.centerY(), 0);
+		assertTrue(q.getItems().get(0).getX() > x);
+		click(root.findViewById(R.id.showquestion_reset));
+		yes();
+		assertTrue(q.getLinks().isEmpty());
+		assertEquals(x, q.getItems().get(0).getX(), 0f);
+		link(canvas, 1, 0, 0);
+		link(canvas, 1, 2, 1);
+		assertTrue(shownCorrect(page(6, true)));
 	}
 
 	@Test
@@ -380,13 +397,16 @@ public class QuestionViewsTest {
 		field.setText(" city of paris ");
 		assertTrue(question(7).isCorrect());
 		View root = page(7, true);
-		assertTrue(summary(root).startsWith(activity.getString(R.string.showquestion_your_answer_is) + activity.getString(R.string.showquestion_correct)));
+		assertTrue(shownCorrect(root));
 		assertFalse(find(root, EditText.class).isEnabled());
 	}
 
 	@Test
-	public void imageMarksToggleWhereTouched() throws IOException {
+	public void imageMarksToggleWhereTouched() {
 		View root = page(8, false);
+		// the header's reset button gets its room beside the star
+		draw(root.getRootView());
+		assertTrue(root.findViewById(R.id.showquestion_reset).getWidth() > 0);
 		ImageView image = (ImageView) last(root);
 		ImageAnswerItem q = (ImageAnswerItem) question(8);
 		float scale = image.getWidth() / 40f;
@@ -394,11 +414,35 @@ public class QuestionViewsTest {
 		assertTrue(q.isCorrect());
 		touch(image, MotionEvent.ACTION_DOWN, 25 * scale, 5 * scale, 0);
 		assertFalse(q.isCorrect());
-		save(root, "8-answered");
 		click(root.findViewById(R.id.showquestion_reset));
 		yes();
 		assertFalse(q.isComplete());
 		touch(image, MotionEvent.ACTION_DOWN, 5 * scale, 5 * scale, 0);
-		assertTrue(shownCorrect(8));
+		assertTrue(shownCorrect(page(8, true)));
+	}
+
+	@Test
+	public void studyFileShowsTheSetletTextAndItsTestletsInTabs() throws IOException {
+		byte[] none = new byte[0];
+		ScanImage.current = ScanImage.read(new ByteArrayInputStream(new VceWriter(true).exam("S")
+				.setlet("Case", 0, true, text("Intro text"))
+				.testlet("Overview", text("Overview text"))
+				.testlet("Details", none, "One", text("Item one text"), "Two", text("Item two text"))
+				.question(0, 0, text("Q"), none, choices("", none, true, text("a"))).bytes(false)), "/x/study.vce");
+		ViewGroup in = (ViewGroup) page(0, false, true).findViewById(R.id.showquestions_layoutin);
+		assertTrue(((TextView) in.getChildAt(0)).getText().toString().contains("Intro text"));
+		View root = page(1, false, true);
+		// a tab per testlet and one with them all (Robolectric's TabHost keeps the tabs by tag)
+		ShadowTabHost tabs = shadowOf(find(root, TabHost.class));
+		for (String[] tab : new String[][] { { "Overview", "Overview text" }, { activity.getString(R.string.study_all), "Item two text" } }) {
+			ShadowTabHost.ShadowTabSpec spec = Shadow.extract(tabs.getSpecByTag(tab[0]));
+			ViewGroup content = (ViewGroup) root.findViewById(spec.getContentViewId());
+			assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(tab[1]));
+		}
+		RadioGroup items = (RadioGroup) root.findViewById(R.id.study_tabitems_rg);
+		TextView text = (TextView) ((ViewGroup) items.getParent().getParent()).getChildAt(1);
+		assertTrue(text.getText().toString().contains("Item one text"));
+		click(items.getChildAt(1));
+		assertTrue(text.getText().toString().contains("Item two text"));
 	}
 }

@@ -1,45 +1,29 @@
 // Stand-in for the Dropbox Chooser screen (not served here): lists the local folder "Dropbox".
 package com.a.a.a;
 
-import android.app.ListActivity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.drive.OpenFileActivity;
+
 import java.io.File;
-import java.util.Arrays;
 
 /**
- * Stand-in: offers the files of Dropbox on the external storage and returns the picked one as a
- * file:// URI in the result's data.
+ * Stand-in: offers the files of Dropbox on the external storage, listed as the Drive stand-in
+ * lists its folder, and returns the picked one as a file:// URI in the result's data.
  */
-public class ChooserActivity extends ListActivity {
+public class ChooserActivity extends OpenFileActivity {
 
 	public static File folder() {
 		return new File(Environment.getExternalStorageDirectory(), "Dropbox");
 	}
 
-	private File[] files;
-
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		File folder = folder();
-		setTitle(folder.getAbsolutePath());
-		files = folder.listFiles();
-		if (files == null) {
-			files = new File[0];
-		}
-		Arrays.sort(files);
-		String[] names = new String[files.length];
-		for (int n = 0; n < files.length; n++) {
-			names[n] = files[n].getName();
-		}
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+	protected File listedFolder() {
+		return folder();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class DriveFile implements DriveResource {
 		}
 	}
 
+	// The app passes none
 	public interface DownloadProgressListener {
-		void onProgress(long bytesDownloaded, long bytesExpected);
 	}
 }

@@ -22,12 +22,17 @@ public class OpenFileActivity extends ListActivity {
 		return new File(Environment.getExternalStorageDirectory(), "GoogleDrive");
 	}
 
-	private File[] files;
+	protected File[] files;
+
+	// The folder offered; the Dropbox stand-in ChooserActivity offers its own
+	protected File listedFolder() {
+		return folder();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		File folder = folder();
+		File folder = listedFolder();
 		setTitle(folder.getAbsolutePath());
 		files = folder.listFiles();
 		if (files == null) {

@@ -6,9 +6,7 @@ package com.google.android.gms.common.api;
  */
 public class Scope {
 
-	final String uri;
-
+	// Nothing signs in here, so the scope is not kept
 	public Scope(String uri) {
-		this.uri = uri;
 	}
 }
