@@ -45,7 +45,7 @@ public final class BlockReader {
 
 	/** Moves n bytes ahead; moving past the end (or back) throws, as the item is cut. */
 	public void skip(int n) {
-		if (n < 0 || position + n > length)
+		if (n < 0 || n > length - position)
 			throw new IndexOutOfBoundsException("cut at " + position);
 		position += n;
 	}

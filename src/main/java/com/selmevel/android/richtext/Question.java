@@ -24,7 +24,7 @@ public abstract class Question implements Serializable {
 	private final ArrayList<byte[]> exhibits = new ArrayList<byte[]>();
 	private boolean marked;
 	private boolean inSession;
-	private boolean committed;
+	boolean committed;
 	private String note = "";
 	/** How many runs this question was answered wrongly in. */
 	int points;

@@ -99,11 +99,12 @@ public final class ScanImage implements Serializable {
 		message = newMessage;
 	}
 
-	/** Shuffles the options of every question of the current file. */
+	/** Shuffles the options of every question of the current file, except a finished run's (its review keeps them). */
 	public static void resetAll() {
 		Random random = new Random();
 		for (Question q : current.allQuestions())
-			q.shuffle(random);
+			if (!q.committed)
+				q.shuffle(random);
 	}
 
 	/** Stores the wrong counters of the current file. */

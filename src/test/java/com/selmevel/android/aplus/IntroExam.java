@@ -78,9 +78,9 @@ public final class IntroExam {
 		w.question(5, 2, text("Put the steps of a run in order."),
 				text("Open a file, choose on the start screen what to take, answer, then read your score."),
 				body("Steps", "Choices", true,
-						4, "Open an exam file", "Choose what to take on the start screen", "Answer the questions",
-						"Read your score",
-						4, 0, 1, 2, 3));
+						4, "Answer the questions", "Read your score", "Open an exam file",
+						"Choose what to take on the start screen",
+						4, 2, 3, 0, 1));
 		// connect: each tab to what it lists
 		w.question(7, 2, text("Connect each tab to what it lists."),
 				text("Exam files lists the files you opened, History the finished runs, Saved states the runs to resume."),

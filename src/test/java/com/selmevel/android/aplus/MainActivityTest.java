@@ -141,6 +141,17 @@ public class MainActivityTest {
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("G", text(lv.getAdapter().getView(0, null, lv), R.id.exam_folder));
 		assertEquals(a, text(lv.getAdapter().getView(1, null, lv), R.id.examfile_filename));
+		// entry menu of A: delete; then clear all; the list stays empty after a restart
+		lv.getAdapter().getView(1, null, lv).performClick();
+		menuAction(2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(1, lv.getAdapter().getCount());
+		main.findViewById(R.id.examsf_clear).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		settle();
+		main = start(new Intent(Intent.ACTION_MAIN));
+		assertEquals(0, ((ListView) main.findViewById(R.id.examsf_lv)).getAdapter().getCount());
 	}
 
 	@Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,25 @@ public class ShowQuestionsActivityTest {
 
 		menu(a, R.id.submenu_review_all);
 		assertEquals(3, a.questionRefs.size());
+	}
+
+	@Test
+	public void caseStudyPagesTakeTheRoomOfTheButtons() throws IOException {
+		byte[] none = new byte[0];
+		ScanImage.current = ScanImage.read(new ByteArrayInputStream(new VceWriter(true).exam("S")
+				.setlet("Case", 0, true, text("Intro text")).testlet("Overview", text("Overview text"))
+				.question(0, 0, text("Q"), none, choices("", none, true, text("a"))).bytes(false)), "/x/study.vce");
+		Intent i = examIntent();
+		i.putExtra("examNr", 0);
+		ShowQuestionsActivity a = start(i);
+		// the two leading pages, then the question
+		click(a, R.id.showquestions_goto_last);
+		menu(a, R.id.menu_show_casestudy);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(View.GONE, a.findViewById(R.id.showquestions_buttons).getVisibility());
+		assertTrue(a.findViewById(R.id.showquestions_pager).getHeight() > 0);
+		menu(a, R.id.menu_hide_casestudy);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.showquestions_buttons).getVisibility());
 	}
 
 	@Test

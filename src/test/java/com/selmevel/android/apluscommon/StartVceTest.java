@@ -26,7 +26,9 @@ import com.selmevel.android.aplus.StartActivity;
 import com.selmevel.android.apluscommon.question.SlotPosition;
 import com.selmevel.android.richtext.AppSetup;
 import com.selmevel.android.richtext.EntriesListener;
+import com.selmevel.android.richtext.ExamStateStore;
 import com.selmevel.android.richtext.ResultRecorder;
+import com.selmevel.android.richtext.ResultStore;
 import com.selmevel.android.richtext.ScanImage;
 import com.selmevel.android.richtext.VceWriter;
 
@@ -301,12 +303,31 @@ public class StartVceTest {
 	}
 
 	@Test
+	public void retryWithTheRightPasswordOpensTheScreen() throws IOException {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("exam_protection", true).commit();
+		StartActivity a = open("Secret");
+		press(AlertDialog.BUTTON_POSITIVE);
+		press(AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) ((ViewGroup) shadowOf(prompt).getView()).getChildAt(0)).setText("Secret");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertFalse(prompt.isShowing());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void deleteRemovesTheFileFromExamFiles() throws IOException {
 		context.getSharedPreferences("entry_list", 0).edit().putString("entries", file.getPath()).commit();
 		StartActivity a = open("");
+		// a saved state and a result of the file go with it
+		ExamStateStore.saveState(0, 0, null, 0, 0, 0, 0, 0, 0, 0, false);
+		ResultStore.addResult(context, "", "70-100", "Networks", file.getPath(), "", "", "", 0, 0, "");
 		shadowOf(a).clickMenuItem(ResourceIds.startvcemenu_delete);
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(file.exists());
+		ExamStateStore.reload();
+		assertEquals(0, ExamStateStore.getEntries().size());
+		assertEquals(0, ResultStore.getResults(context).size());
 		final List<String> entries = new ArrayList<String>();
 		ResultRecorder.loadEntries(context, "", false, new EntriesListener() {
 			@Override

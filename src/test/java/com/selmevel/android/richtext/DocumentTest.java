@@ -62,5 +62,9 @@ public class DocumentTest {
 		assertTrue(image.isCenter());
 		Document cut = new Document(new BlockReader(Arrays.copyOf(bytes, bytes.length - 20 - png.length / 2)));
 		assertEquals("kept\n|", texts(cut.getBlocks()));
+		// a malformed image length (the largest int) ends the document too
+		byte[] huge = new RichTextWriter().text("kept").image(0, 0, 0, new byte[0]).bytes();
+		System.arraycopy(new byte[] { -1, -1, -1, 127 }, 0, huge, huge.length - 4, 4);
+		assertEquals("kept\n|", texts(new Document(new BlockReader(huge)).getBlocks()));
 	}
 }

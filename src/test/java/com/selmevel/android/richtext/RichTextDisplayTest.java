@@ -63,16 +63,17 @@ public class RichTextDisplayTest {
 	public void documentIsShownWithItsTextStylesTableAndImage() throws Exception {
 		ScanImage.current = fileWithStyles();
 		Document d = new RichTextWriter().text("Line one", "Line two").text(1, 0, "Bold").text(17, 0, "Italic")
-				.text(0, 17, "Coloured").text(0, -1, "Hidden").unicode(0, 0, "Gr\u00fc\u00dfe \u2713")
+				.text(2, 0, "Slanted").text(0, 17, "Coloured").text(0, -1, "Hidden").unicode(0, 0, "Gr\u00fc\u00dfe \u2713")
 				.table(1, 2, new RichTextWriter().text("A"), new RichTextWriter().text("B"))
 				.image(0, 0, 0, RichTextWriter.png(20, 10)).document();
 		TextView view = new TextView(RuntimeEnvironment.getApplication());
 		view.setText(SpannedContent.toSpanned(d, view));
 
 		Spanned s = (Spanned) view.getText();
-		assertEquals("Line one\nLine two\nBold\nItalic\nColoured\nGr\u00fc\u00dfe \u2713\n \n \n", s.toString());
+		assertEquals("Line one\nLine two\nBold\nItalic\nSlanted\nColoured\nGr\u00fc\u00dfe \u2713\n \n \n", s.toString());
 		assertEquals(Typeface.BOLD, span(s, "Bold\n", StyleSpan.class).getStyle());
 		assertEquals(Typeface.ITALIC, span(s, "Italic\n", StyleSpan.class).getStyle());
+		assertEquals(Typeface.ITALIC, span(s, "Slanted\n", StyleSpan.class).getStyle());
 		assertEquals(40, span(s, "Coloured\n", LeadingMarginSpan.class).getLeadingMargin(true));
 		assertEquals(2, s.getSpans(0, s.length(), ImageSpan.class).length);
 		ImageSpan image = s.getSpans(s.length() - 1, s.length(), ImageSpan.class)[0];

@@ -1,4 +1,4 @@
-// Tests of the exam file parser, scoring and wrong counters.
+// Tests of the exam file parser, scoring, option shuffling and wrong counters.
 package com.selmevel.android.richtext;
 
 import static com.selmevel.android.richtext.VceWriter.choices;
@@ -6,7 +6,9 @@ import static com.selmevel.android.richtext.VceWriter.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -173,6 +175,22 @@ public class ScanImageTest {
 		assertFalse(single.isComplete());
 		assertFalse(single.isInSession());
 		assertEquals(0, s.getRatio());
+	}
+
+	@Test
+	public void resetAllShufflesOptionsButKeepsThoseOfAFinishedRun() throws IOException {
+		ScanImage.current = load(plainFile(false), "shuffle.vce");
+		Course multi = (Course) ScanImage.current.getPage(0).getQuestion(1);
+		Option first = multi.getOption(0);
+		for (int i = 0; i < 30 && multi.getOption(0) == first; i++)
+			ScanImage.resetAll();
+		assertNotSame(first, multi.getOption(0));
+		multi.prepare(true);
+		multi.commit();
+		Option shown = multi.getOption(0);
+		for (int i = 0; i < 30; i++)
+			ScanImage.resetAll();
+		assertSame(shown, multi.getOption(0));
 	}
 
 	@Test

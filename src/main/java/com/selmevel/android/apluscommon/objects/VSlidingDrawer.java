@@ -12,10 +12,6 @@ public class VSlidingDrawer extends SlidingDrawer {
 		super(context, attrs);
 	}
 
-	public VSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setOnDrawerOpenListener(final com.selmevel.android.apluscommon.objects.OnDrawerOpenListener listener) {
 		super.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
 			@Override

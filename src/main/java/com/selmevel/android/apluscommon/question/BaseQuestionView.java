@@ -45,11 +45,6 @@ abstract class BaseQuestionView implements SpannedTextSink {
 	final boolean reviewMode;
 
 	/**
-	 * True for the always-with-solution view: the summary leaves out the correct/incorrect verdict.
-	 */
-	final boolean solutionView;
-
-	/**
 	 * False while createViews runs for the first time, true afterwards.
 	 */
 	boolean built;
@@ -70,7 +65,6 @@ abstract class BaseQuestionView implements SpannedTextSink {
 
 	BaseQuestionView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
 		this.reviewMode = showAnswer;
-		this.solutionView = solutionView;
 		this.rootView = rootView;
 		container = (RelativeLayout) rootView.findViewById(ResourceIds.showquestions_layoutin);
 		context = container.getContext();

@@ -422,7 +422,7 @@ public class SpannedContent {
           if (tpc.isBold() || p.isBold() || c.isBold()) {
             spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, finish, SPAN_EXCLUSIVE_EXCLUSIVE);
           }
-          if (p.isItalic() || c.isItalic()) {
+          if (tpc.isItalic() || p.isItalic() || c.isItalic()) {
             spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), start, finish, SPAN_EXCLUSIVE_EXCLUSIVE);
           }
           if (tpc.isUnderline() || p.isUnderline() || c.isUnderline()) {
