@@ -719,6 +719,8 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Before any load starts: the stores and the wrong counters read through this context.
+		AppSetup.init(getApplicationContext());
 		setContentView(R.layout.aplus_activity);
 
 		// fileUri and startedFromOtherApp are restored before onInit so subclasses see them.

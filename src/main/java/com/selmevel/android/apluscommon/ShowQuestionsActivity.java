@@ -1053,8 +1053,10 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 			textSizeDialog.dismiss();
 			textSizeDialog = null;
 		}
-	    // Saves position and remaining seconds so the exam can be resumed from them.
-	    ExamStateStore.saveState(examNr, setletNr, sectionNr, count, curPosition, seed, nrOfQuestions, wrongCount, rangeStart, rangeNumber, true);
+	    // Saves position and remaining seconds so the exam can be resumed from them; a run that is
+	    // closing leaves none, as onDestroy would drop it after the lists have shown it.
+	    if (!isFinishing())
+	    	ExamStateStore.saveState(examNr, setletNr, sectionNr, count, curPosition, seed, nrOfQuestions, wrongCount, rangeStart, rangeNumber, true);
 	}
 	
 	@Override

@@ -81,7 +81,8 @@ public class StartVceActivity extends FragmentActivity {
 		if(launching) return;
 		launching = true;
 
-		vce.clearFlags();
+		// The next setlet of a study run keeps the answers of the setlets before it, for the score.
+		if(page < 1) vce.clearFlags();
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Seed 0 marks an unshuffled run. A random subset or the shuffle preference gets a random

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -204,6 +205,31 @@ public class MainActivityTest {
 		assertEquals(1, run.intent.getIntExtra("setletNr", -1));
 		shadowOf(main).receiveResult(run.intent, Activity.RESULT_OK, new Intent().putExtra("examNr", 0).putExtra("setletNr", 1));
 		assertEquals(ResultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void savedStatesTabListsOnlyTheSavedRunsAfterAResumedRunIsSavedAndLeft() throws Exception {
+		String a = examFile("L-1", false);
+		ScanImage.current = ScanImage.read(new FileInputStream(a), a);
+		ExamStateStore.saveState(-1, -1, null, 600, 0, 0L, 0, 0, 0, 0, false);
+		ScanImage.current = null;
+		MainActivity main = start(new Intent(Intent.ACTION_MAIN));
+		ListView lv = list(page(main, StatesFragment.class), R.id.aplusf_lv);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.savedstates_review).performClick();
+		settle();
+		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		// the run screen: Save state, Exit; its result reaches the launcher between its pause and its destroy
+		ActivityController<ShowQuestionsActivity> run = Robolectric.buildActivity(ShowQuestionsActivity.class, request).setup();
+		shadowOf(run.get()).clickMenuItem(R.id.menu_save_state);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		settle();
+		run.pause();
+		shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, new Intent());
+		run.stop().destroy();
+		settle();
+		ExamStateStore.reload();
+		assertEquals(2, ExamStateStore.getEntries().size());
+		assertEquals(2, lv.getAdapter().getCount());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.selmevel.android.aplus.ResultActivity;
 import com.selmevel.android.aplus.StartActivity;
 import com.selmevel.android.apluscommon.question.SlotPosition;
 import com.selmevel.android.richtext.AppSetup;
+import com.selmevel.android.richtext.Course;
 import com.selmevel.android.richtext.EntriesListener;
 import com.selmevel.android.richtext.ExamStateStore;
 import com.selmevel.android.richtext.ResultRecorder;
@@ -285,6 +286,34 @@ public class StartVceTest {
 		assertEquals(ResultActivity.class.getName(), score.getComponent().getClassName());
 		assertEquals(60, score.getIntExtra("elapsedTime", 0));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void studyScoreCountsTheAnswersOfEverySetlet() throws IOException {
+		byte[] none = new byte[0];
+		byte[] body = choices("", none, true, text("yes"), false, text("no"));
+		VceWriter w = new VceWriter(true).meta("S-1", "Study", "1", 0, 700, false, "", none).sections("Routing").exam("Exam S");
+		for (int setlet = 0; setlet < 2; setlet++)
+			w.setlet("S" + setlet, 10, false, none).question(0, 1, text("Q"), none, body).question(0, 1, text("Q"), none, body);
+		StartActivity a = open(w.bytes(false));
+		a.findViewById(ResourceIds.startvce_takebtn2).performClick();
+		for (int setlet = 0; setlet < 2; setlet++) {
+			Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+			ShowQuestionsActivity pager = Robolectric.buildActivity(ShowQuestionsActivity.class, request).setup().get();
+			if (setlet == 0) {
+				((Course) ScanImage.current.getPage(0).getQuestion(0)).getOption(0).setSelected(true);
+				((Course) ScanImage.current.getPage(0).getQuestion(1)).getOption(0).setSelected(true);
+			}
+			shadowOf(pager).clickMenuItem(R.id.menu_end_exam);
+			press(AlertDialog.BUTTON_POSITIVE);
+			shadowOf(a).receiveResult(request, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+		}
+		ResultActivity score = Robolectric.buildActivity(ResultActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("50%", field(score, ResourceIds.showscore_yourscore));
+		ViewGroup grid = (ViewGroup) ((ViewGroup) score.findViewById(ResourceIds.showscore_summary)).getChildAt(0);
+		assertEquals(4, grid.getChildCount());
+		ViewGroup row = (ViewGroup) ((ViewGroup) score.findViewById(ResourceIds.showscore_rl2)).getChildAt(1);
+		assertEquals("50%", ((TextView) row.findViewById(ResourceIds.showscoresection_percent)).getText().toString());
 	}
 
 	@Test

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.selmevel.android.aplus.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -111,6 +113,19 @@ public class DownloadTaskTest {
 			}
 		});
 		assertEquals(f.getPath(), list.get(0));
+	}
+
+	@Test
+	public void fileOpenedByAnotherAppInAFreshProcessGetsItsWrongCounters() throws Exception {
+		File f = write("counted.vce", exam());
+		RuntimeEnvironment.getApplication().getSharedPreferences("wrong_counts", 0).edit().putString(f.getPath(), "2").commit();
+		AppSetup.context = null;
+		// the launcher's load runs before its onResume
+		Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).create();
+		for (int i = 0; i < 100 && !DownloadTask.getQueue().isEmpty(); i++)
+			Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ScanImage.current.countOf(2));
 	}
 
 	@Test
