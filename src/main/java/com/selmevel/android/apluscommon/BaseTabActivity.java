@@ -18,7 +18,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -187,7 +187,7 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 			inputStream = null;
 		}
 		if (driveClient != null) {
-			driveClient.disconnect();
+			// The contents are discarded through the client while it is still connected.
 			if (driveContents != null) {
 				try {
 					driveContents.discard(driveClient);
@@ -199,6 +199,7 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 			if (driveFile != null) {
 				driveFile = null;
 			}
+			driveClient.disconnect();
 		}
 	}
 
@@ -553,9 +554,12 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 		ScanImage.setState(0);
 		if (pendingFiles != null) {
 			ResultRecorder.record(this, currentFileName, pendingDirectory);
-			// Blocks the current thread for 1100 ms before the next file starts.
-			SystemClock.sleep(1100);
-			loadNextFile();
+			// The next file starts 1100 ms later, without blocking the UI thread.
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					loadNextFile();
+				}
+			}, 1100);
 		} else
 		if (action == 1000) {
     		DownloadTask.resetTasks();

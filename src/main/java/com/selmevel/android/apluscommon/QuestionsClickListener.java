@@ -22,9 +22,14 @@ class QuestionsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The field must hold a whole number, or Integer.parseInt throws NumberFormatException.
+		// The field must hold a whole number; an empty field starts nothing.
 		// The value is read once here and carried to the confirm listener.
-		final int wrongCount = Integer.parseInt(questionCountField.getText().toString());
+		final int wrongCount;
+		try {
+			wrongCount = Integer.parseInt(questionCountField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		new AlertDialog.Builder(view.getContext(), StyleRes.Dialog_Alert)
 		.setTitle(AplusCommonResourceIds.startvceTake)

@@ -18,7 +18,13 @@ class RandomStartClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		int nr = Integer.parseInt(countField.getText().toString());
+		int nr;
+		try {
+			nr = Integer.parseInt(countField.getText().toString());
+		} catch (NumberFormatException e) {
+			// An empty field or a number too large for an int starts nothing.
+			return;
+		}
 		if(nr > owner.vce.countItems()) {
 			countField.setText(owner.vce.countItems() + "");
 			Toast toast = Toast.makeText(view.getContext(), 

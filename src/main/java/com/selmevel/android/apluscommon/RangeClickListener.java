@@ -30,9 +30,15 @@ class RangeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Both fields must hold whole numbers, or Integer.parseInt throws NumberFormatException.
-		final int questionCount = Integer.parseInt(questionCountField.getText().toString());
-		final int rangeStart = Integer.parseInt(startField.getText().toString());
+		// Both fields must hold whole numbers; an empty field starts nothing.
+		final int questionCount;
+		final int rangeStart;
+		try {
+			questionCount = Integer.parseInt(questionCountField.getText().toString());
+			rangeStart = Integer.parseInt(startField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// The range is 1-based and inclusive, so the last question is rangeStart + questionCount -
 		// 1. For example, 100 items, start 90 and count 20 end at 109, which is rejected.

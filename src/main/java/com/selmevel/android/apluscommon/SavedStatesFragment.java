@@ -40,10 +40,10 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 
 	final void openEntry(int position, boolean retake) {
 		if(!restoring) {
-			restoring = true;
 			com.selmevel.android.richtext.SavedState state = (com.selmevel.android.richtext.SavedState) entries.get(position);
 			String fn = state.fileName;
 			if(fn.length() > 0) {
+				restoring = true;
 				DownloadTask dt = new DownloadTask(this, this.getActivity(), state, retake);
 				dt.execute("", fn);
 			}		
@@ -179,7 +179,8 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 		if(savedInstanceState != null) {
-			restoring = savedInstanceState.getBoolean("restoringState", false);
+			// The outcome of a saved-state load still running comes to this new instance.
+			restoring = savedInstanceState.getBoolean("restoringState", false) && DownloadTask.setResultListener(this);
 		}
 		rootView = layoutInflater.inflate(LayoutIds.aplus_fragment, container, false);
 		((TextView) rootView.findViewById(ResourceIds.aplusf_supertitle)).setText(AplusCommonResourceIds.states_title);

@@ -319,7 +319,8 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	}
 
 	private void showPauseDialog(){
-		if (showTimer) {
+		// Without a time limit no countdown was started, so there is nothing to pause.
+		if (showTimer && countdownTask != null) {
 			// The timer is paused before the dialog, which cannot be cancelled; paused is saved so
 			// a recreated screen reopens the dialog.
 			countdownTask.setPaused(true);

@@ -41,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -230,6 +232,29 @@ public class MainActivityTest {
 		ExamStateStore.reload();
 		assertEquals(2, ExamStateStore.getEntries().size());
 		assertEquals(2, lv.getAdapter().getCount());
+	}
+
+	@Test
+	public void savedStatesTabOpensARunAfterAnEntryWithoutFileAndAcrossATurn() throws Exception {
+		String a = examFile("R-1", false);
+		ScanImage.current = ScanImage.read(new FileInputStream(a), "");
+		ExamStateStore.saveState(-1, -1, null, 600, 0, 0L, 0, 0, 0, 0, false);
+		ScanImage.current = ScanImage.read(new FileInputStream(a), a);
+		ExamStateStore.saveState(-1, -1, null, 600, 0, 0L, 0, 0, 0, 0, false);
+		ScanImage.current = null;
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		settle();
+		ListView lv = list(page(main.get(), StatesFragment.class), R.id.aplusf_lv);
+		// the entry without a file opens nothing; the next one loads while the screen turns
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.savedstates_review).performClick();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.savedstates_review).performClick();
+		main.recreate();
+		background.runAll();
+		settle();
+		Intent run = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+		assertEquals(ShowQuestionsActivity.class.getName(), run.getComponent().getClassName());
 	}
 
 	@Test

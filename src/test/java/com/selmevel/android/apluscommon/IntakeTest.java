@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,21 @@ public class IntakeTest {
 	}
 
 	@Test
+	public void fileBrowserListsEachFileAddedWhileItIsOpen() throws Exception {
+		File dir = startFolder();
+		write(dir, "one.vce");
+		MainActivity main = main();
+		shadowOf(main).clickMenuItem(R.id.submenu_addlocal);
+		AddFileActivity browser = Robolectric.buildActivity(AddFileActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		browserList(browser, 2);
+		write(dir, "two.vce");
+		browserList(browser, 3);
+		write(dir, "three.vce");
+		browserList(browser, 4);
+	}
+
+	@Test
 	public void folderPickerReturnsTheFolderWhoseFilesLoadIntoItsGroup() throws Exception {
 		File dir = new File(startFolder(), "exams");
 		File one = write(dir, "one.vce");
@@ -198,8 +214,11 @@ public class IntakeTest {
 		Intent result = shadowOf(picker).getResultIntent();
 		assertEquals(dir.getAbsolutePath(), result.getStringExtra("dir"));
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
-		for (int i = 0; i < 3; i++)
+		// the next file of the folder starts 1100 ms after the last one loaded
+		for (int i = 0; i < 3; i++) {
 			settle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		}
 		ArrayList group = entries("exams");
 		assertTrue(group.contains(one.getAbsolutePath()));
 		assertTrue(group.contains(two.getAbsolutePath()));

@@ -170,8 +170,21 @@ public class ShowQuestionsActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(View.GONE, a.findViewById(R.id.showquestions_buttons).getVisibility());
 		assertTrue(a.findViewById(R.id.showquestions_pager).getHeight() > 0);
+		// Home and back again: the case-study pages keep their content
+		controller.pause().stop().saveInstanceState(new android.os.Bundle()).restart().start().resume();
+		ForwardViewPager pager = (ForwardViewPager) a.findViewById(R.id.showquestions_pager);
+		for (int p = 0; p < pager.getChildCount(); p++)
+			assertTrue(((android.view.ViewGroup) pager.getChildAt(p)).getChildCount() > 0);
 		menu(a, R.id.menu_hide_casestudy);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.showquestions_buttons).getVisibility());
+	}
+
+	@Test
+	public void pauseWithoutATimeLimitLeavesTheRunGoing() {
+		ShowQuestionsActivity a = start(examIntent());
+		menu(a, R.id.menu_pause);
+		assertFalse(a.paused);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

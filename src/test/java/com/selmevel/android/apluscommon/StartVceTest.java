@@ -264,6 +264,19 @@ public class StartVceTest {
 	}
 
 	@Test
+	public void emptyNumberFieldsStartNothing() throws IOException {
+		StartActivity a = open("");
+		type(a, ResourceIds.startvcedetails_questionset, "");
+		type(a, ResourceIds.startvcedetails_wrongquestionset, "");
+		type(a, ResourceIds.startvcedetails_questionrangenr, "2");
+		type(a, ResourceIds.startvcedetails_questionrangestart, "");
+		a.findViewById(ResourceIds.startvcedetails_questionsbtn).performClick();
+		a.findViewById(ResourceIds.startvcedetails_wrongquestionsbtn).performClick();
+		a.findViewById(ResourceIds.startvcedetails_rangequestionsbtn).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void studySetletsRunOneAfterAnotherThenTheScore() throws IOException {
 		byte[] none = new byte[0];
 		byte[] body = choices("", none, true, text("yes"), false, text("no"));

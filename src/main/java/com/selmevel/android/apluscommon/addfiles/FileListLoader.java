@@ -34,7 +34,8 @@ final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 
 
 	/**
-	 * Hands the given data to the superclass and stops observing the directory.
+	 * Hands the given data to the superclass and, unless the loader is started, stops observing
+	 * the directory.
 	 */
 	@Override
 	public void onCanceled(Object data) {
@@ -113,8 +114,8 @@ final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 				super.deliverResult(newData);
 			}
 
-			// Release the old list
-			if (oldData != null && oldData != newData) {
+			// Release the old list; a started loader keeps its single observer watching
+			if (oldData != null && oldData != newData && !isStarted()) {
 				// Releasing the old list stops the loader's single observer; onStartLoading() creates a new one
 				// on its next run.
 				stopObserving(oldData);
@@ -136,12 +137,14 @@ final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 
 
 	/**
-	 * Passes the data on to the superclass and releases it.
+	 * Passes the data on to the superclass and releases it; a started loader, whose load gave way
+	 * to a newer one, keeps its observer.
 	 * @param data list of files
 	 */
 	public void deliverFinalResult(List data) {
 		super.onCanceled(data);
-		stopObserving(data);
+		if (!isStarted())
+			stopObserving(data);
 	}
 
 

@@ -243,12 +243,14 @@ public class QuestionFragment extends android.support.v4.app.Fragment {
 	}
 
 	/**
-	 * Empties the root before the base class saves state. Page content is rebuilt from the
-	 * arguments in onCreateView, not from saved child views.
+	 * Keeps the root's children out of the saved state. Page content is rebuilt from the
+	 * arguments in onCreateView, not from saved child views; the page itself stays as it is for a
+	 * screen that comes back without being made anew.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		((ViewGroup)rootView).removeAllViews();
+		for (int i = 0; i < ((ViewGroup)rootView).getChildCount(); i++)
+			((ViewGroup)rootView).getChildAt(i).setSaveFromParentEnabled(false);
 		super.onSaveInstanceState(outState);
 	}
 	

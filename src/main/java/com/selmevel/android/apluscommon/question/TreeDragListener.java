@@ -2,6 +2,7 @@ package com.selmevel.android.apluscommon.question;
 
 import android.view.DragEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.selmevel.android.apluscommon.objects.VListView;
 
@@ -34,6 +35,13 @@ class TreeDragListener implements View.OnDragListener {
 			case DragEvent.ACTION_DROP:
 				// which index of list view is on (x, y)
 				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
+				// Below the last row or between rows there is no node: the drop moves nothing.
+				if (pos1 == AdapterView.INVALID_POSITION) {
+					owner.dragTreeIndex = -1;
+					owner.dragChoiceIndex = -1;
+					rval = true;
+					break;
+				}
 				shape1 = (Integer) owner.treeModel.visibleIndexes.get(pos1);
 				rval = drop(shape1);
 				break;

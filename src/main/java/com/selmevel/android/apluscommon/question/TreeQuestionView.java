@@ -164,7 +164,9 @@ public class TreeQuestionView extends QuestionAnswerView {
 		int shapeSize = blankImage.getHeight();
 		int blockSize = blankImage.getWidth(); // Width of one tree level.
 
-		// The widest row determines the image width.
+		// The widest row determines the image width. The text is measured at the size it is drawn:
+		// 45% of the row height, so 40px rows get 18px text.
+		p.setTextSize((int) (0.45 * shapeSize));
 		int maxImageWidth = 0;
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++) {
@@ -191,8 +193,6 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		int x = 0, y = 20; // Start after a 20px margin from left/top.
 
-		// Text is 45% of the row height, so 40px rows get 18px text.
-		p.setTextSize((int) (0.45 * shapeSize));
 		p.setColor(Color.DKGRAY);
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++, y += shapeSize) {

@@ -13,12 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.DragEventBuilder;
@@ -84,9 +89,9 @@ public class QuestionViewsTest {
 				20, 0, 10, 10, false, 1, 0,
 				40, 0, 10, 10, false, 1, -1));
 		w.question(3, 0, text("Shoot"), none, body(RichTextWriter.png(100, 60), none, 10, 20, 30, 20));
-		// tree: Root > A; choice x belongs under A
+		// tree: Root (a long label) > A; choice x belongs under A
 		w.question(4, 0, text("Tree"), none, body("Tree", "Choices", false,
-				2, -1, "Root", 6, true, 0, "A", 6, true,
+				2, -1, "Root of every branch of the tree", 6, true, 0, "A", 6, true,
 				2, "x", 0, "y", 1,
 				1, 0, 1));
 		// list: choices a, b, c; solution c, a
@@ -301,6 +306,10 @@ public class QuestionViewsTest {
 		click(root.findViewById(R.id.q4_moveto_btn));
 		assertTrue(q.isCorrect());
 		assertEquals(3, tree.getAdapter().getCount());
+		// y dropped between two rows moves nothing
+		longClick(choices, 0);
+		drop(tree, 5, tree.getChildAt(0).getBottom());
+		assertEquals(3, tree.getAdapter().getCount());
 		// y dragged onto Root, then dragged back to the choices
 		longClick(choices, 0);
 		drop(tree, 5, 5);
@@ -312,6 +321,17 @@ public class QuestionViewsTest {
 		yes();
 		assertFalse(q.isComplete());
 		assertFalse(shownCorrect(page(4, true)));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void treeAnswerImageHoldsItsLongestLabel() {
+		TextView answer = (TextView) last(page(4, true));
+		Spanned text = (Spanned) answer.getText();
+		Bitmap b = ((BitmapDrawable) text.getSpans(0, text.length(), ImageSpan.class)[0].getDrawable()).getBitmap();
+		// the column just inside the frame on the right stays white: no label runs into it
+		for (int y = 1; y < b.getHeight() - 2; y++)
+			assertEquals(Color.WHITE, b.getPixel(b.getWidth() - 3, y));
 	}
 
 	@Test
