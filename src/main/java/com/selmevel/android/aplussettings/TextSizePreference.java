@@ -29,7 +29,7 @@ public class TextSizePreference extends DialogPreference {
 	@Override
 	protected View onCreateDialogView() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.textsize, null);
-		seekBar = (SeekBar) view.findViewById(R.id.textsize_seekBar);
+		seekBar = view.findViewById(R.id.textsize_seekBar);
 		// The default size 18 is progress 8
 		seekBar.setProgress(getPersistedInt(18) - 10);
 		return view;

@@ -100,7 +100,7 @@ public class MainActivityTest {
 	}
 
 	private static ListView list(Fragment f, int id) {
-		return (ListView) f.getView().findViewById(id);
+		return f.getView().findViewById(id);
 	}
 
 	private static String text(View row, int id) {
@@ -122,7 +122,7 @@ public class MainActivityTest {
 		assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		new DownloadTask(main).execute(b);
 		settle();
-		ListView lv = (ListView) main.findViewById(R.id.examsf_lv);
+		ListView lv = main.findViewById(R.id.examsf_lv);
 		ListAdapter adapter = lv.getAdapter();
 		assertEquals(2, adapter.getCount());
 		// entry menu of B: move up
@@ -140,7 +140,7 @@ public class MainActivityTest {
 		// after a restart: the group row first, then A
 		main.finish();
 		main = start(new Intent(Intent.ACTION_MAIN));
-		lv = (ListView) main.findViewById(R.id.examsf_lv);
+		lv = main.findViewById(R.id.examsf_lv);
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("G", text(lv.getAdapter().getView(0, null, lv), R.id.exam_folder));
 		assertEquals(a, text(lv.getAdapter().getView(1, null, lv), R.id.examfile_filename));
