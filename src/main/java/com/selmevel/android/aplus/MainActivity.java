@@ -22,7 +22,7 @@ public class MainActivity extends BaseTabActivity {
 		return new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
-				return 3;
+				return pages.length;
 			}
 
 			@Override
