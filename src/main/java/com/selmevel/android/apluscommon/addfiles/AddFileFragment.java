@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ListFragment;
 import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
@@ -170,7 +171,7 @@ public final class AddFileFragment extends ListFragment implements LoaderManager
 				getActivity().getSupportFragmentManager()
 						.beginTransaction()
 						.replace(containerId, newFragment)
-						.setTransition(4097)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 						.commit();
 				
 			}

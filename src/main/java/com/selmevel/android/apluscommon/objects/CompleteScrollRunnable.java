@@ -8,10 +8,10 @@ class CompleteScrollRunnable implements Runnable {
 	}
 
 	/**
-	 * Sets the scroll state to 0 before repopulating, so populate runs after the state change.
+	 * Sets the scroll state to idle before repopulating, so populate runs after the state change.
 	 */
 	public void run() {
-		this.pager.setScrollState(0);
+		this.pager.setScrollState(ForwardViewPager.SCROLL_STATE_IDLE);
 		this.pager.populate();
 	}
 }

@@ -42,7 +42,7 @@ public class ForwardViewPager extends ViewGroup {
 	private static final int DRAW_ORDER_REVERSE = 2;
 
 	/** Scroll states: idle, dragged by the user, settling to a page. */
-	private static final int SCROLL_STATE_IDLE = 0;
+	static final int SCROLL_STATE_IDLE = 0;
 	private static final int SCROLL_STATE_DRAGGING = 1;
 	private static final int SCROLL_STATE_SETTLING = 2;
 

@@ -23,12 +23,12 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		// Forward is offered only when a later page exists: with 3 pages, items 0 and 1 qualify.
 		if ((this.pager.adapter != null) && (this.pager.currentItem >= 0)
 				&& (this.pager.currentItem < this.pager.adapter.getCount() - 1)) {
-			info.addAction(4096);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		}
 		// Backward is offered only when an earlier page exists, so item 0 never offers it.
 		if ((this.pager.adapter != null) && (this.pager.currentItem > 0)
 				&& (this.pager.currentItem < this.pager.adapter.getCount())) {
-			info.addAction(8192);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
@@ -39,19 +39,19 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 			return true;
 		}
 		switch (action) {
-		case 4096:
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
 			// Uses the same bounds as the node info above, so only advertised moves succeed.
 			if ((this.pager.adapter != null) && (this.pager.currentItem >= 0)
 					&& (this.pager.currentItem < -1 + this.pager.adapter.getCount())) {
-				// Action 4096 advances exactly one page.
+				// Scrolling forward advances exactly one page.
 				this.pager.setCurrentItem(1 + this.pager.currentItem);
 				return true;
 			}
 			return false;
-		case 8192:
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
 			if ((this.pager.adapter != null) && (this.pager.currentItem > 0)
 					&& (this.pager.currentItem <= this.pager.adapter.getCount() - 1)) {
-				// Action 8192 goes back exactly one page.
+				// Scrolling backward goes back exactly one page.
 				this.pager.setCurrentItem(this.pager.currentItem - 1);
 				return true;
 			}

@@ -3,6 +3,7 @@ package com.selmevel.android.apluscommon.objects;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 public class PagerLayoutParams extends ViewGroup.LayoutParams {
@@ -14,8 +15,7 @@ public class PagerLayoutParams extends ViewGroup.LayoutParams {
 	float weight = 0F;
 
 	public PagerLayoutParams() {
-		// Both dimensions are -1, which ViewGroup.LayoutParams treats as MATCH_PARENT.
-		super(-1, -1);
+		super(MATCH_PARENT, MATCH_PARENT);
 	}
 
 	public PagerLayoutParams(Context context, AttributeSet attrs) {
@@ -24,8 +24,8 @@ public class PagerLayoutParams extends ViewGroup.LayoutParams {
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				ForwardViewPager.LAYOUT_ATTRS);
 
-		// Reads index 0 of LAYOUT_ATTRS and uses 48 when the attribute is unset.
-		this.gravity = array.getInteger(0, 48);
+		// Reads index 0 of LAYOUT_ATTRS and uses Gravity.TOP when the attribute is unset.
+		this.gravity = array.getInteger(0, Gravity.TOP);
 
 		array.recycle();
 	}
