@@ -92,7 +92,7 @@ class FileAdapter extends BaseAdapter {
 		fileName.setVisibility(fileViews);
 		// Header digits 2 and 3 give the version, e.g. 2.3
 		TextView version = (TextView) row.findViewById(R.id.addfile_adapter_fileversion);
-		version.setText(entry.nrPages + "." + entry.startPage);
+		version.setText(entry.majorVersion + "." + entry.minorVersion);
 		version.setVisibility(fileViews);
 		row.findViewById(R.id.addfile_adapter_fileversionl).setVisibility(fileViews);
 		TextView size = (TextView) row.findViewById(R.id.addfile_adapter_filesize);

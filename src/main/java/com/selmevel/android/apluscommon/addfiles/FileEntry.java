@@ -10,14 +10,14 @@ class FileEntry {
 
 	final File file;
 	// Header bytes 2 and 3 (the file's version digits); byte 4 (compression) is not shown
-	final int nrPages;
-	final int startPage;
+	final int majorVersion;
+	final int minorVersion;
 
 
 
-	FileEntry(File file, int nrPages, int startPage, int compressLevel) {
+	FileEntry(File file, int majorVersion, int minorVersion, int compressLevel) {
 		this.file = file;
-		this.nrPages = nrPages;
-		this.startPage = startPage;
+		this.majorVersion = majorVersion;
+		this.minorVersion = minorVersion;
 	}
 }

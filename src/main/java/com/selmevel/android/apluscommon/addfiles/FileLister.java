@@ -89,7 +89,7 @@ public class FileLister {
 
 			// Create and add FileEntry objects for directories
 			for (File file : files) {
-				// Directories carry 0 for page count, start page and compress level.
+				// Directories carry 0 for version and compress level.
 				list.add(new FileEntry(file, 0, 0, 0));
 			}
 		}
@@ -105,8 +105,8 @@ public class FileLister {
 			for (File file : files) {
 				// Get exam data
 				byte[] headerData = new byte[5];
-				int nrPages = 0;
-				int startPage = 0;
+				int majorVersion = 0;
+				int minorVersion = 0;
 
 				try {
 					// Try opening the file for reading
@@ -136,12 +136,12 @@ public class FileLister {
 
 				// Both are raw signed bytes. The check above keeps byte 2 * 10 + byte 3 at 99 or
 				// less: 9 and 9 give 99 and pass, 9 and 10 give 100 and are skipped.
-				nrPages = headerData[2];
-				startPage = headerData[3];
+				majorVersion = headerData[2];
+				minorVersion = headerData[3];
 				// Byte 4 is read only by this method; the other scans read 4 bytes.
 				int compressLevel = headerData[4];
 
-				list.add(new FileEntry(file, nrPages, startPage, compressLevel));
+				list.add(new FileEntry(file, majorVersion, minorVersion, compressLevel));
 			}
 		}
 
