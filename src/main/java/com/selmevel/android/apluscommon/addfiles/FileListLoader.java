@@ -40,7 +40,7 @@ final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 	@Override
 	public void onCanceled(Object data) {
 		// The result is passed on before the observer is stopped; the list stays cached in data.
-		deliverFinalResult((List) data);
+		releaseCanceled((List) data);
 	}
 
 
@@ -141,7 +141,7 @@ final class FileListLoader extends android.support.v4.content.AsyncTaskLoader {
 	 * to a newer one, keeps its observer.
 	 * @param data list of files
 	 */
-	public void deliverFinalResult(List data) {
+	public void releaseCanceled(List data) {
 		super.onCanceled(data);
 		if (!isStarted())
 			stopObserving(data);
