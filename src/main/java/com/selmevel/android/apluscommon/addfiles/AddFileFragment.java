@@ -177,8 +177,7 @@ public final class AddFileFragment extends ListFragment implements LoaderManager
 			}
 			else {
 				// User selected a supported file item. Pass it to the activity.
-				Uri currentUri = Uri.fromFile(item.file);
-				((AddFileActivity)getActivity()).addFile(currentUri.toString());
+				((AddFileActivity)getActivity()).addFile(Uri.fromFile(item.file).toString());
 			}
 		}
 	}
