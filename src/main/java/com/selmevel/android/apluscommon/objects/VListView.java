@@ -163,13 +163,13 @@ public class VListView extends ListView {
 		// Each item is built with getView and measured at the list's inner width with unbounded
 		// height. getWidth is only meaningful after layout, which the onDraw path ensures.
 		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View mView = listAdapter.getView(i, null, this);
+			View itemView = listAdapter.getView(i, null, this);
 
-			mView.measure(MeasureSpec.makeMeasureSpec(
+			itemView.measure(MeasureSpec.makeMeasureSpec(
 					getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
-			totalHeight += mView.getMeasuredHeight();
+			totalHeight += itemView.getMeasuredHeight();
 		}
 
 		// Three items of 40 px with 1 px dividers and no padding give 40 * 3 + 1 * 2 = 122. An

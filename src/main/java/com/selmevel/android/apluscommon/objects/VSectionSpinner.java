@@ -53,15 +53,15 @@ public class VSectionSpinner extends Spinner {
 
 	/**
 	 * Composes a list of currently selected sections, using the section names
-	 * @param commaSeparated true to put each section name on its own line,
+	 * @param multiline true to put each section name on its own line,
 	 *        false to separate section names with commas
 	 * @return String representation of currently selected sections
 	 */
-	public String getSelectedSectionsText(boolean commaSeparated) {
+	public String getSelectedSectionsText(boolean multiline) {
 		StringBuilder sb = new StringBuilder();
-		// first turns true after the first name; it decides the separator and whether the 'none'
+		// anyAdded turns true after the first name; it decides the separator and whether the 'none'
 		// text is returned.
-		boolean first = false;
+		boolean anyAdded = false;
 
 		// Collect section names
 		for (Object obj : items) {
@@ -70,15 +70,15 @@ public class VSectionSpinner extends Spinner {
 			// setExams.
 			if (item.selected) {
 				// Add a separator if necessary
-				if (first) {
+				if (anyAdded) {
 					// With "A" and "B" selected, true gives "A\nB" and false gives "A, B".
-					if (commaSeparated)
+					if (multiline)
 						sb.append("\n");
 					else
 						sb.append(", ");
 				}
 				else {
-					first = true;
+					anyAdded = true;
 				}
 
 				// Get section name
@@ -88,7 +88,7 @@ public class VSectionSpinner extends Spinner {
 		}
 
 		// With nothing selected the 'none' text is returned, never an empty string.
-		return !first ? context.getString(AplusCommonResourceIds.startvce_none) : sb.toString();
+		return !anyAdded ? context.getString(AplusCommonResourceIds.startvce_none) : sb.toString();
 	}
 
 
