@@ -298,7 +298,7 @@ public class StartVceActivity extends FragmentActivity {
         }
         if(sectionNrs != null){
 			VSectionSpinner sss = (VSectionSpinner)findViewById(ResourceIds.startvcedetails_sectionssp);
-			sss.setExams(this, vce, sectionNrs);
+			sss.setSections(this, vce, sectionNrs);
 			ImageButton btn = (ImageButton)findViewById(ResourceIds.startvcedetails_sectionsbtn);
 			btn.setOnClickListener(new SectionStartClickListener(this, sss));
         }

@@ -67,7 +67,7 @@ public class VSectionSpinner extends Spinner {
 		for (Object obj : items) {
 			SectionItem item = (SectionItem) obj;
 			// Section id 0 shows the 'no section' text instead of an exam entry, the same as in
-			// setExams.
+			// setSections.
 			if (item.selected) {
 				// Add a separator if necessary
 				if (anyAdded) {
@@ -100,7 +100,7 @@ public class VSectionSpinner extends Spinner {
 	 * @param sections List of Integers, where each Integer is the index
 	 *        of an exam section in the exam file.
 	 */
-	public void setExams(Context context, ScanImage exam, ArrayList sections) {
+	public void setSections(Context context, ScanImage exam, ArrayList sections) {
 		int size = sections.size();
 
 		// Store reference to exam for dialog
@@ -142,7 +142,7 @@ public class VSectionSpinner extends Spinner {
 	 * @return Array of section id's represented in this spinner
 	 */
 	public int[] getSelectedSectionNrs() {
-		// Ids keep the order of items, which is the order given to setExams.
+		// Ids keep the order of items, which is the order given to setSections.
 		List selectedSections = new LinkedList();
 
 		// Collect section id's
@@ -208,7 +208,7 @@ public class VSectionSpinner extends Spinner {
 
 	/**
 	 * @throws RuntimeException
-	 *         Always throws a RuntimeException when called, as setAdapter is not supported; use setExams instead.
+	 *         Always throws a RuntimeException when called, as setAdapter is not supported; use setSections instead.
 	 */
 	@Override
 	public void setAdapter(SpinnerAdapter adapter) {
