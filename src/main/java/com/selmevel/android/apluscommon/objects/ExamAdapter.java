@@ -30,11 +30,11 @@ class ExamAdapter extends ArrayAdapter implements Refreshable {
 	private CompoundButton.OnCheckedChangeListener checkChangeListener = new ExamCheckListener(this);
 	private View.OnClickListener rowClickListener = new ExamRowClickListener(this);
 
-	public ExamAdapter(VExamSpinner delegate, Context context, ArrayList objects) {
+	public ExamAdapter(VExamSpinner spinner, Context context, ArrayList objects) {
 		// getView never calls super, so rows use vexamspinner_adapter instead of this layout.
 		super(context, android.R.layout.simple_list_item_2, android.R.id.text1,
 				objects);
-		spinner = delegate;
+		this.spinner = spinner;
 		// exams is the same list reference passed in as objects.
 		exams = objects;
 		this.context = context;

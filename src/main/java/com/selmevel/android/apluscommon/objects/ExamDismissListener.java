@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExamDismissListener implements DialogInterface.OnDismissListener {
 	final VExamSpinner spinner;
 
-	ExamDismissListener(VExamSpinner delegate) {
-		this.spinner = delegate;
+	ExamDismissListener(VExamSpinner spinner) {
+		this.spinner = spinner;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class ExamItem {
 	int questionCount;
 	final VExamSpinner spinner;
 
-	ExamItem(VExamSpinner delegate) {
-		this.spinner = delegate;
+	ExamItem(VExamSpinner spinner) {
+		this.spinner = spinner;
 	}
 }

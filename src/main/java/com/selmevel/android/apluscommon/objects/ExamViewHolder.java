@@ -12,8 +12,8 @@ class ExamViewHolder{
 	TextView countView;
 	RadioButton checkBox;
 	
-	ExamViewHolder(ExamAdapter delegate){
-		this.adapter = delegate;
+	ExamViewHolder(ExamAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 }

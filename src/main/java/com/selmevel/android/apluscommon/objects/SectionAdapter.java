@@ -25,11 +25,11 @@ class SectionAdapter extends ArrayAdapter {
 	private CompoundButton.OnCheckedChangeListener checkChangeListener = new SectionCheckListener(this);
 	private View.OnClickListener rowClickListener = new SectionRowClickListener(this);
 
-	public SectionAdapter(VSectionSpinner delegate, Context context, ArrayList objects) {
+	public SectionAdapter(VSectionSpinner spinner, Context context, ArrayList objects) {
 		// getView never calls super, so rows use vsectionspinner_adapter instead of this layout.
 		super(context, android.R.layout.simple_list_item_2, android.R.id.text1,
 				objects);
-		spinner = delegate;
+		this.spinner = spinner;
 		// sections is the same list reference passed in as objects.
 		sections = objects;
 		this.context = context;

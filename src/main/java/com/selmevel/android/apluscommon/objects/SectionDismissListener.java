@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SectionDismissListener implements DialogInterface.OnDismissListener {
 	final VSectionSpinner spinner;
 
-	SectionDismissListener(VSectionSpinner delegate) {
-		this.spinner = delegate;
+	SectionDismissListener(VSectionSpinner spinner) {
+		this.spinner = spinner;
 	}
 
 	@Override

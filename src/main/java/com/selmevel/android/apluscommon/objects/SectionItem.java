@@ -10,7 +10,7 @@ class SectionItem {
 	int questionCount;
 	final VSectionSpinner spinner;
 
-	SectionItem(VSectionSpinner delegate) {
-		this.spinner = delegate;
+	SectionItem(VSectionSpinner spinner) {
+		this.spinner = spinner;
 	}
 }

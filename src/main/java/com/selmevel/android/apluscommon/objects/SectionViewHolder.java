@@ -10,8 +10,8 @@ class SectionViewHolder{
 	TextView countView;
 	CheckBox checkBox;
 	
-	SectionViewHolder(SectionAdapter delegate){
-		this.adapter = delegate;
+	SectionViewHolder(SectionAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 }
