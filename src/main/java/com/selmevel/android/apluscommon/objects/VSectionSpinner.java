@@ -53,32 +53,32 @@ public class VSectionSpinner extends Spinner {
 
 	/**
 	 * Composes a list of currently selected sections, using the section names
-	 * @param commaSeparated true to put each section name on its own line,
+	 * @param multiline true to put each section name on its own line,
 	 *        false to separate section names with commas
 	 * @return String representation of currently selected sections
 	 */
-	public String getSelectedSectionsText(boolean commaSeparated) {
+	public String getSelectedSectionsText(boolean multiline) {
 		StringBuilder sb = new StringBuilder();
-		// first turns true after the first name; it decides the separator and whether the 'none'
+		// anyAdded turns true after the first name; it decides the separator and whether the 'none'
 		// text is returned.
-		boolean first = false;
+		boolean anyAdded = false;
 
 		// Collect section names
 		for (Object obj : items) {
 			SectionItem item = (SectionItem) obj;
 			// Section id 0 shows the 'no section' text instead of an exam entry, the same as in
-			// setExams.
+			// setSections.
 			if (item.selected) {
 				// Add a separator if necessary
-				if (first) {
+				if (anyAdded) {
 					// With "A" and "B" selected, true gives "A\nB" and false gives "A, B".
-					if (commaSeparated)
+					if (multiline)
 						sb.append("\n");
 					else
 						sb.append(", ");
 				}
 				else {
-					first = true;
+					anyAdded = true;
 				}
 
 				// Get section name
@@ -88,7 +88,7 @@ public class VSectionSpinner extends Spinner {
 		}
 
 		// With nothing selected the 'none' text is returned, never an empty string.
-		return !first ? context.getString(AplusCommonResourceIds.startvce_none) : sb.toString();
+		return !anyAdded ? context.getString(AplusCommonResourceIds.startvce_none) : sb.toString();
 	}
 
 
@@ -100,7 +100,7 @@ public class VSectionSpinner extends Spinner {
 	 * @param sections List of Integers, where each Integer is the index
 	 *        of an exam section in the exam file.
 	 */
-	public void setExams(Context context, ScanImage exam, ArrayList sections) {
+	public void setSections(Context context, ScanImage exam, ArrayList sections) {
 		int size = sections.size();
 
 		// Store reference to exam for dialog
@@ -142,7 +142,7 @@ public class VSectionSpinner extends Spinner {
 	 * @return Array of section id's represented in this spinner
 	 */
 	public int[] getSelectedSectionNrs() {
-		// Ids keep the order of items, which is the order given to setExams.
+		// Ids keep the order of items, which is the order given to setSections.
 		List selectedSections = new LinkedList();
 
 		// Collect section id's
@@ -208,7 +208,7 @@ public class VSectionSpinner extends Spinner {
 
 	/**
 	 * @throws RuntimeException
-	 *         Always throws a RuntimeException when called, as setAdapter is not supported; use setExams instead.
+	 *         Always throws a RuntimeException when called, as setAdapter is not supported; use setSections instead.
 	 */
 	@Override
 	public void setAdapter(SpinnerAdapter adapter) {
