@@ -8,8 +8,8 @@ public class Block implements Serializable {
     protected String text;
     protected boolean hidden;
 
-    Block(Document d, BlockReader reader, boolean trialMode, Props props, Props props2) {
-        document = d;
+    Block(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
+        this.document = document;
         text = "";
         url = props.url;
         // A second property set overrides the URL only when it is given and carries a non-null URL

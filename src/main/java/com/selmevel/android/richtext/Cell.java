@@ -69,10 +69,10 @@ public final class Cell implements Serializable {
                 } else if (s.equals("C.VAlign")) {
                     // The alignment is read as a string whatever the type byte; names other than
                     // top and bottom give 0.
-                    String s1 = reader.readString();
-                    if (s1.equals("rvcTop"))
+                    String alignName = reader.readString();
+                    if (alignName.equals("rvcTop"))
                         verticalAlign = 1;
-                    else if (s1.equals("rvcBottom"))
+                    else if (alignName.equals("rvcBottom"))
                         verticalAlign = 2;
                     else
                         verticalAlign = 0;
@@ -102,8 +102,8 @@ public final class Cell implements Serializable {
         return bestWidth;
     }
 
-    public void setIndex (int d) {
-        index = d;
+    public void setIndex (int index) {
+        this.index = index;
     }
 
     public int getBestHeight() {

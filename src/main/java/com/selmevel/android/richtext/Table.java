@@ -27,13 +27,13 @@ public final class Table extends Block implements Serializable {
 		text = " ";
 		reader.skip(5);
 		// save our records mode to restore it later
-		byte previousRecordlen = reader.recordMode;
+		byte previousRecordMode = reader.recordMode;
 		// These three bytes switch the reader to record mode 2 while the nested reader is built.
 		if (reader.peekAt(4) == 84 && reader.peekAt(5) == 80 && reader.peekAt(6) == 70) {
 			reader.recordMode = 2;
 		}
 		BlockReader nestedReader = new BlockReader(reader, false);
-		int maxCellHeight = 0;
+		int spannedCells = 0;
 		if (nestedReader.length() > 0L) {
 			nestedReader.skip(4);
 			try {
@@ -52,7 +52,7 @@ public final class Table extends Block implements Serializable {
 					} else if (s.equals("T.HeadingRowCount")) {
 						// One more than the heading row count; it marks the first cell's index and
 						// lowers the required cell count.
-						maxCellHeight = nestedReader.readByte() + 1;
+						spannedCells = nestedReader.readByte() + 1;
 					} else if (s.equals("T.CellBorderWidth")) {
 						cellBorderWidth = nestedReader.readByte();
 					} else if (s.equals("T.CellPadding")) {
@@ -74,7 +74,7 @@ public final class Table extends Block implements Serializable {
 					}
 				} while (true);
 				boolean firstCell = false;
-				if (maxCellHeight > 0) {
+				if (spannedCells > 0) {
 					firstCell = true;
 				}
 				// cells follow only once the "C" record has been read
@@ -83,7 +83,7 @@ public final class Table extends Block implements Serializable {
 						break;
 					Cell c = new Cell(this, nestedReader, -1);
 					if (firstCell) {
-						c.setIndex(maxCellHeight);
+						c.setIndex(spannedCells);
 						firstCell = false;
 					}
 					cells.add(c);
@@ -95,7 +95,7 @@ public final class Table extends Block implements Serializable {
 			nestedReader.close();
 		}
 		// restore our records mode to what it was previous to binary
-		reader.recordMode = previousRecordlen;
+		reader.recordMode = previousRecordMode;
         int rowCellWidth = 0;
         int cellIndex = 0;
         for (int y = 0; y < rows; y++) {
@@ -109,7 +109,7 @@ public final class Table extends Block implements Serializable {
                         // spanning row lowers the required count by columns minus one.
                         x=0;
                         y++;
-                        maxCellHeight += (columns-1);
+                        spannedCells += (columns-1);
                     }
                     else if (x == 1) {
                         rowCellWidth = cell.getBestWidth();
@@ -120,7 +120,7 @@ public final class Table extends Block implements Serializable {
         }
         // Example: 3 rows and 4 columns, no heading record and one spanning row need 12 - 3 = 9
         // cells; fewer zeroes rows and columns but keeps the cells.
-        if(cells.size() < rows * columns - maxCellHeight) {
+        if(cells.size() < rows * columns - spannedCells) {
             rows = 0;
             columns = 0;
         }

@@ -32,13 +32,13 @@ public final class TextBlock extends Block implements Serializable {
         underline = false;
         document3 = document;
         // Falls back to a bare newline if reading the property throws.
-        String s4 = "\n";
+        String lineSeparator = "\n";
         try {
-            s4 = System.getProperty("line.separator");
+            lineSeparator = System.getProperty("line.separator");
         } catch (Exception _ex) {
         }
-        boolean fAppend = true;
-		boolean newApi = false;
+        boolean keepText = true;
+		boolean newLayout = false;
 		// Value 0 is the style: 1 bold, 2 italic, 3 monospace, 4 both, 5 bold struck, 6 underline, -2
 		// hides and drops the text, and 17 or more gives font index value minus 17.
 		switch (props.valueAt(Integer.valueOf(0))) {
@@ -77,7 +77,7 @@ public final class TextBlock extends Block implements Serializable {
 			break;
 
 		case -2:
-			fAppend = false;
+			keepText = false;
 			hidden = true;
 			text = "";
 			break;
@@ -103,12 +103,12 @@ public final class TextBlock extends Block implements Serializable {
 			break;
 
 		case -11:
-			newApi = true;
+			newLayout = true;
 			break;
 		}
 		boolean isUnicode = false;
 		
-		if(newApi) {
+		if(newLayout) {
 			if (props.valueAt(Integer.valueOf(8)) > 0)
 				allCaps = true;
 			if (props.valueAt(Integer.valueOf(9)) > 0)
@@ -153,12 +153,12 @@ public final class TextBlock extends Block implements Serializable {
 			// stops one byte before the end.
 			for (int i = 0; i < props.valueAt(Integer.valueOf(1)); i++) {
 				do {
-					int i1 = reader.readUnicodeChar();
-					if (i1 == 8233) {
-						s += s4;
+					int ch = reader.readUnicodeChar();
+					if (ch == 8233) {
+						s += lineSeparator;
 						break;
 					}
-					s += (char) i1;
+					s += (char) ch;
 				} while (reader.position() < reader.length() - 1L);
 				if (reader.position() >= reader.length() - 1L)
 					break;
@@ -168,16 +168,16 @@ public final class TextBlock extends Block implements Serializable {
 			int j = 1;
 			lines: while (j <= props.valueAt(Integer.valueOf(1))) {
 				while (true) {
-					int k = reader.readByte();
-					if (k == 13) {
+					int ch = reader.readByte();
+					if (ch == 13) {
 						// a CR LF pair ends the current line, a lone CR is dropped
 						if (reader.peek() == 10) {
-							s += s4;
+							s += lineSeparator;
 							reader.skip(1);
 							break;
 						}
 					} else {
-						s += (char) k;
+						s += (char) ch;
 					}
 					if (reader.position() >= reader.length() - 1L)
 						break lines;
@@ -187,7 +187,7 @@ public final class TextBlock extends Block implements Serializable {
 				j++;
 			}
 		}
-		if (fAppend) {
+		if (keepText) {
 			text += s;
 	}
     }
