@@ -8,15 +8,15 @@ public class Block implements Serializable {
     protected String text;
     protected boolean hidden;
 
-    Block(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
+    Block(Document document, BlockReader reader, boolean trialMode, Props props, Props extraProps) {
         this.document = document;
         text = "";
         url = props.url;
         // A second property set overrides the URL only when it is given and carries a non-null URL
         // itself.
-        if (props2 != null) {
-            if (props2.url != null) {
-                url = props2.url;
+        if (extraProps != null) {
+            if (extraProps.url != null) {
+                url = extraProps.url;
             }
         }
     }

@@ -20,19 +20,19 @@ public final class Document implements Serializable {
 		try {
 			while (reader.position() < reader.length() && reader.peek() != 0) {
 				Props props = new Props(this, reader);
-				Props props2 = null;
+				Props extraProps = null;
 				if (reader.peekAt(-2) == 32)
-					props2 = new Props(this, reader);
+					extraProps = new Props(this, reader);
 				Block b;
 				switch (props.valueAt(Integer.valueOf(0))) {
 				case IMAGE:
-					b = new RichImage(this, reader, false, props, props2);
+					b = new RichImage(this, reader, false, props, extraProps);
 					break;
 				case TABLE:
-					b = new Table(this, reader, false, props, props2);
+					b = new Table(this, reader, false, props, extraProps);
 					break;
 				default:
-					b = new TextBlock(this, reader, false, props, props2);
+					b = new TextBlock(this, reader, false, props, extraProps);
 					break;
 				}
 				if (!b.hidden)

@@ -13,8 +13,8 @@ public final class RichImage extends Block implements Serializable {
 	 * Values 1, 2 and 3 give width, height and alignment (0 left, 1 centre, 2 right); the image
 	 * follows as a 4-byte little-endian length and that many bytes.
 	 */
-	RichImage(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
-		super(document, reader, trialMode, props, props2);
+	RichImage(Document document, BlockReader reader, boolean trialMode, Props props, Props extraProps) {
+		super(document, reader, trialMode, props, extraProps);
 		// one character, like a table, for the image span to replace
 		text = " ";
 		width = props.valueAt(Integer.valueOf(1));

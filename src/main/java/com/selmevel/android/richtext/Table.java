@@ -14,8 +14,8 @@ public final class Table extends Block implements Serializable {
 	private int rows;
 
 	@SuppressWarnings("unchecked")
-	Table(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
-		super(document, reader, trialMode, props, props2);
+	Table(Document document, BlockReader reader, boolean trialMode, Props props, Props extraProps) {
+		super(document, reader, trialMode, props, extraProps);
 		borderColor = 0;
 		cellBorderWidth = 0;
 		cellPadding = 0;

@@ -18,8 +18,8 @@ public final class TextBlock extends Block implements Serializable {
 	private boolean monospace;
 	private boolean secondarySize;
 
-	TextBlock(Document document, BlockReader reader, boolean trialMode, Props props, Props props2) {
-		super(document, reader, trialMode, props, props2);
+	TextBlock(Document document, BlockReader reader, boolean trialMode, Props props, Props extraProps) {
+		super(document, reader, trialMode, props, extraProps);
 		allCaps = false;
 		fontIndex = -1;
 		colorIndex = -1;
@@ -125,9 +125,9 @@ public final class TextBlock extends Block implements Serializable {
 			isUnicode = props.valueAt(Integer.valueOf(3)) >= 8;
 		}
 
-		if(props2!=null) {
+		if(extraProps!=null) {
 			boolean extraDataDecoded = false;
-			switch (props2.valueAt(Integer.valueOf(0))) {
+			switch (extraProps.valueAt(Integer.valueOf(0))) {
 			case -11:
 				extraDataDecoded = true;
 				// A second set starting with -11 unhides the block, but text dropped by style -2
@@ -136,13 +136,13 @@ public final class TextBlock extends Block implements Serializable {
 				break;
 			}
 			if(extraDataDecoded) {
-				if (props2.valueAt(Integer.valueOf(6)) > 0)
+				if (extraProps.valueAt(Integer.valueOf(6)) > 0)
 					allCaps = true;
-				if (props2.valueAt(Integer.valueOf(7)) > 0)
+				if (extraProps.valueAt(Integer.valueOf(7)) > 0)
 					secondarySize = true;
-				if (props2.valueAt(Integer.valueOf(8)) > 0 && !allCaps)
+				if (extraProps.valueAt(Integer.valueOf(8)) > 0 && !allCaps)
 					outline = true;
-				if (props2.valueAt(Integer.valueOf(9)) > 0 && !allCaps && outline)
+				if (extraProps.valueAt(Integer.valueOf(9)) > 0 && !allCaps && outline)
 					shadow = true;
 			}
 		}
