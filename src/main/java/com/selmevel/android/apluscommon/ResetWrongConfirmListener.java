@@ -20,12 +20,12 @@ class ResetWrongConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Calls ScanImage.commitPages. It then puts the threshold back to 1 in both preferences and
+	 * Calls ScanImage.resetCounters. It then puts the threshold back to 1 in both preferences and
 	 * the field, the same default onCreate uses.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ScanImage.commitPages();
+		ScanImage.resetCounters();
 		preferences.edit().putInt("wrongCount", 1).commit();
 		wrongCountField.setText("1");
 		Toast.makeText(wrongCountField.getContext(), AplusCommonResourceIds.startvce_wrongquestionsreset, Toast.LENGTH_SHORT).show();

@@ -118,7 +118,7 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 	    String sectionName = "";
 	    // Section 0 is the no-section entry. A failed name lookup leaves the name blank but still
 	    // builds the row.
-	    try { sectionName = (secId == 0) ? getText(AplusCommonResourceIds.showscore_no_section).toString() : ScanImage.current.getEntry(secId); } catch(Exception e) {}
+	    try { sectionName = (secId == 0) ? getText(AplusCommonResourceIds.showscore_no_section).toString() : ScanImage.current.getSectionName(secId); } catch(Exception e) {}
 
 		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout rl = (RelativeLayout)mInflater.inflate(LayoutIds.showscoresection, vg, false);
@@ -219,9 +219,9 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 	private void showScores() {
 		try {
 			ScanImage si = ScanImage.current;
-			// The pass mark comes from getWidth() and is on the same tenth-of-percent scale as
+			// The pass mark comes from getPassMark() and is on the same tenth-of-percent scale as
 			// getRatio(): 700 shows as 70%.
-			int passScore = si.getWidth();
+			int passScore = si.getPassMark();
 			((Button)findViewById(ResourceIds.showscore_exit)).setOnClickListener(new ExitClickListener(this));
 			TextView txt = (TextView) findViewById(ResourceIds.showscore_header2);
 			int[] qtotalItems;

@@ -193,7 +193,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    // question's order does not change mid-exam.
 	    if (savedInstanceState == null) {
 	    	if (prefs.getBoolean("shuffle_choices", false))
-	    		ScanImage.resetAll();
+	    		ScanImage.shuffleChoices();
 	    } else {
 		    // Saved values override the intent extras read above.
 		    showingAnswer = savedInstanceState.getBoolean("showingAnswer");
@@ -298,8 +298,8 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    			}
 	    		}
 	    	} else {
-	    		// Unencrypted content takes its timer minutes from getHeight().
-	    		timerMinutes = scanimage.getHeight();
+	    		// Unencrypted content takes its timer minutes from getTimeLimit().
+	    		timerMinutes = scanimage.getTimeLimit();
 	    	}
 	    	// count is remaining seconds. A positive count resumes from it; otherwise the full
 	    	// limit is used, e.g. 90 minutes gives 5400 seconds. The null checks stop a second
@@ -392,9 +392,9 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		    elapsedTime = (60 * timerMinutes) - count;
 	    // Retakes record no result but still return the settings to the caller.
 	    if (!retakeHistory) {	
-		    int passScore = scanimage.getWidth();
+		    int passScore = scanimage.getPassMark();
 			String passed;
-			// Pass means getRatio() is at least the value from getWidth().
+			// Pass means getRatio() is at least the value from getPassMark().
 			if (scanimage.getRatio() >= passScore)
 			    passed = (String) getText(R.string.showscore_pass);
 			else

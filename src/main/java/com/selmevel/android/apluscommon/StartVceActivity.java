@@ -332,8 +332,8 @@ public class StartVceActivity extends FragmentActivity {
         tvNo.setText(vce.getTitle());
         tvVersion.setText(vce.getNote());
         // getHeight is shown as minutes and getWidth as a score out of 1000.
-        tvDuration.setText(String.valueOf(vce.getHeight()) + " " + this.getResources().getText(AplusCommonResourceIds.startvceMinutes));
-        tvScore.setText(String.valueOf(vce.getWidth()) + " / 1000");
+        tvDuration.setText(String.valueOf(vce.getTimeLimit()) + " " + this.getResources().getText(AplusCommonResourceIds.startvceMinutes));
+        tvScore.setText(String.valueOf(vce.getPassMark()) + " / 1000");
 		// Encoded %20 is turned back into spaces for display only.
 		tvFilePath.setText(vce.getPath().replaceAll("%20", " "));
 	}

@@ -100,7 +100,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** Shuffles the options of every question of the current file, except a finished run's (its review keeps them). */
-	public static void resetAll() {
+	public static void shuffleChoices() {
 		Random random = new Random();
 		for (Question q : current.allQuestions())
 			if (!q.committed)
@@ -113,7 +113,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** Resets the wrong counters of the current file to 0 and stores them. */
-	public static void commitPages() {
+	public static void resetCounters() {
 		for (Question q : current.allQuestions())
 			q.points = 0;
 		current.saveCounters();
@@ -193,12 +193,12 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** The time limit in minutes. */
-	public int getHeight() {
+	public int getTimeLimit() {
 		return timeLimit;
 	}
 
 	/** The pass mark out of 1000. */
-	public int getWidth() {
+	public int getPassMark() {
 		return passMark;
 	}
 
@@ -221,7 +221,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** The name of section id. */
-	public String getEntry(int id) {
+	public String getSectionName(int id) {
 		return entries[id];
 	}
 

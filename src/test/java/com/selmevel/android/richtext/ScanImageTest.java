@@ -60,8 +60,8 @@ public class ScanImageTest {
 		assertEquals("70-100", s.getTitle());
 		assertEquals("Networks", s.getAuthor());
 		assertEquals("v2", s.getNote());
-		assertEquals(60, s.getHeight());
-		assertEquals(750, s.getWidth());
+		assertEquals(60, s.getTimeLimit());
+		assertEquals(750, s.getPassMark());
 		assertTrue(s.isLandscape());
 		assertTrue(s.hasExtraData());
 		assertEquals("secret", s.getExtraData());
@@ -72,7 +72,7 @@ public class ScanImageTest {
 		assertFalse(s.isEncrypted());
 		assertEquals(Arrays.asList("Exam A", "Exam B"), s.getPages().getTitles());
 		assertEquals(3, s.countItems());
-		assertEquals("Switching", s.getEntry(2));
+		assertEquals("Switching", s.getSectionName(2));
 		assertArrayEquals(new int[] { 1, 1, 1, -1 }, s.getTotals());
 
 		Exam a = s.getPage(0);
@@ -178,18 +178,18 @@ public class ScanImageTest {
 	}
 
 	@Test
-	public void resetAllShufflesOptionsButKeepsThoseOfAFinishedRun() throws IOException {
+	public void shuffleChoicesShufflesOptionsButNotThoseOfAFinishedRun() throws IOException {
 		ScanImage.current = load(plainFile(false), "shuffle.vce");
 		Course multi = (Course) ScanImage.current.getPage(0).getQuestion(1);
 		Option first = multi.getOption(0);
 		for (int i = 0; i < 30 && multi.getOption(0) == first; i++)
-			ScanImage.resetAll();
+			ScanImage.shuffleChoices();
 		assertNotSame(first, multi.getOption(0));
 		multi.prepare(true);
 		multi.commit();
 		Option shown = multi.getOption(0);
 		for (int i = 0; i < 30; i++)
-			ScanImage.resetAll();
+			ScanImage.shuffleChoices();
 		assertSame(shown, multi.getOption(0));
 	}
 
@@ -217,7 +217,7 @@ public class ScanImageTest {
 		ScanImage.saveSession();
 		ScanImage again = load(plainFile(false), "/counters.vce");
 		assertEquals(1, again.countOf(2));
-		ScanImage.commitPages();
+		ScanImage.resetCounters();
 		assertEquals(0, s.countOf(1));
 		assertEquals(0, load(plainFile(false), "/counters.vce").countOf(1));
 	}

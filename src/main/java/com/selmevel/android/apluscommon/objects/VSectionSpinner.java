@@ -82,7 +82,7 @@ public class VSectionSpinner extends Spinner {
 				}
 
 				// Get section name
-				sb.append(item.sectionId > 0 ? exam.getEntry(item.sectionId) :
+				sb.append(item.sectionId > 0 ? exam.getSectionName(item.sectionId) :
 					context.getText(AplusCommonResourceIds.startvce_no_section).toString());
 			}
 		}
@@ -117,7 +117,7 @@ public class VSectionSpinner extends Spinner {
 			// sectionId indexes getTotals directly, so every id in sections must fall within that
 			// array.
 			int nrOfQuestions = exam.getTotals()[sectionId];
-			String name = sectionId > 0 ? exam.getEntry(sectionId) :
+			String name = sectionId > 0 ? exam.getSectionName(sectionId) :
 				context.getText(AplusCommonResourceIds.startvce_no_section).toString();
 
 			SectionItem item = new SectionItem(this);
