@@ -144,7 +144,7 @@ public class QuestionState extends Question {
 	}
 
 	/** The node was added by the user. */
-	public boolean isNodeMarked(int i) {
+	public boolean isAddedNode(int i) {
 		return i >= firstAdded;
 	}
 

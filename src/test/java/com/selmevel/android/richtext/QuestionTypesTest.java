@@ -80,7 +80,7 @@ public class QuestionTypesTest {
 	public void treeIsCorrectWhenTheAddedNodesMatchTheSolution() throws IOException {
 		QuestionState q = (QuestionState) load().getQuestion(2);
 		q.addChoiceToNode(0, 0);
-		assertTrue(q.isNodeMarked(2));
+		assertTrue(q.isAddedNode(2));
 		assertFalse(q.evaluate());
 		q.attachNode(2, 1);
 		assertTrue(q.evaluate());

@@ -88,7 +88,7 @@ class Node {
 	}
 
 	final boolean isMarked() {
-		return (((QuestionState) owner.getQuestion()).isNodeMarked(index));
+		return (((QuestionState) owner.getQuestion()).isAddedNode(index));
 	}
 
 	/**
