@@ -163,9 +163,9 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
             	}})
             .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 		       	public void onClick(DialogInterface dialog, int i) {
-		       		// Load! prepare() lets the download replace the local copy, as in ExamDialog.
+		       		// Load! allowOverwrite() lets the download replace the local copy, as in ExamDialog.
 		       		DownloadTask dt = new DownloadTask(BaseTabActivity.this);
-		       		dt.prepare();
+		       		dt.allowOverwrite();
 		       		dt.execute(fileUri);
 		       	}})
        		.show();

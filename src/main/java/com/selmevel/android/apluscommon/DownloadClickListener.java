@@ -20,7 +20,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener
 		// constructed.
 		FragmentActivity activity = fragment.getActivity();
 		DownloadTask downloadTask = new DownloadTask(activity);
-		downloadTask.prepare();
+		downloadTask.allowOverwrite();
 		downloadTask.execute(new String[]{fragment.downloadPath});
 	}
 }

@@ -173,7 +173,7 @@ public class DownloadTaskTest {
 		// a second download asks first, unless the user agreed
 		assertEquals(9, run(new DownloadTask(activity), url));
 		DownloadTask again = new DownloadTask(activity);
-		again.prepare();
+		again.allowOverwrite();
 		assertEquals(1000, run(again, url));
 	}
 
