@@ -39,7 +39,7 @@ public final class AppSetup {
 	 */
 	public static EntryInfo parseEntry(String entry) {
 		EntryInfo info = new EntryInfo();
-		info.group = context.getSharedPreferences(ENTRY_GROUPS, 0).getString(entry, "");
+		info.group = context.getSharedPreferences(ENTRY_GROUPS, Context.MODE_PRIVATE).getString(entry, "");
 		File file = new File(entry);
 		info.number = file.getName();
 		info.title = "";

@@ -21,7 +21,7 @@ public final class ResultRecorder {
 	}
 
 	private static ArrayList<String> read(Context c) {
-		String s = c.getSharedPreferences(ENTRY_LIST, 0).getString(ENTRIES, "");
+		String s = c.getSharedPreferences(ENTRY_LIST, Context.MODE_PRIVATE).getString(ENTRIES, "");
 		ArrayList<String> list = new ArrayList<String>();
 		if (s.length() > 0)
 			list.addAll(Arrays.asList(s.split("\n")));
@@ -29,16 +29,16 @@ public final class ResultRecorder {
 	}
 
 	private static void write(Context c, ArrayList<String> list) {
-		c.getSharedPreferences(ENTRY_LIST, 0).edit().putString(ENTRIES, TextUtils.join("\n", list)).commit();
+		c.getSharedPreferences(ENTRY_LIST, Context.MODE_PRIVATE).edit().putString(ENTRIES, TextUtils.join("\n", list)).commit();
 	}
 
 	private static String groupOf(Context c, String entry) {
-		return c.getSharedPreferences(AppSetup.ENTRY_GROUPS, 0).getString(entry, "");
+		return c.getSharedPreferences(AppSetup.ENTRY_GROUPS, Context.MODE_PRIVATE).getString(entry, "");
 	}
 
 	/** An empty group takes the entry out of its group. */
 	private static void setGroup(Context c, String entry, String group) {
-		SharedPreferences.Editor e = c.getSharedPreferences(AppSetup.ENTRY_GROUPS, 0).edit();
+		SharedPreferences.Editor e = c.getSharedPreferences(AppSetup.ENTRY_GROUPS, Context.MODE_PRIVATE).edit();
 		if (group.length() > 0)
 			e.putString(entry, group);
 		else
@@ -155,7 +155,7 @@ public final class ResultRecorder {
 
 	public static void clearAll(Context c, ClearListener l) {
 		write(c, new ArrayList<String>());
-		c.getSharedPreferences(AppSetup.ENTRY_GROUPS, 0).edit().clear().commit();
+		c.getSharedPreferences(AppSetup.ENTRY_GROUPS, Context.MODE_PRIVATE).edit().clear().commit();
 		l.onClearConfirmed();
 	}
 }

@@ -1,6 +1,7 @@
 // A loaded exam file: metadata, style tables, section names, exams, scoring, run flags and wrong counters.
 package com.selmevel.android.richtext;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.DataInputStream;
@@ -130,7 +131,7 @@ public final class ScanImage implements Serializable {
 	private void loadCounters() {
 		if (AppSetup.context == null)
 			return;
-		String saved = AppSetup.context.getSharedPreferences(WRONG_COUNTS, 0).getString(path, "");
+		String saved = AppSetup.context.getSharedPreferences(WRONG_COUNTS, Context.MODE_PRIVATE).getString(path, "");
 		if (saved.length() == 0)
 			return;
 		String[] counts = saved.split(",");
@@ -147,7 +148,7 @@ public final class ScanImage implements Serializable {
 				sb.append(',');
 			sb.append(q.points);
 		}
-		SharedPreferences prefs = AppSetup.context.getSharedPreferences(WRONG_COUNTS, 0);
+		SharedPreferences prefs = AppSetup.context.getSharedPreferences(WRONG_COUNTS, Context.MODE_PRIVATE);
 		prefs.edit().putString(path, sb.toString()).commit();
 	}
 
