@@ -1,6 +1,7 @@
 // A loaded exam file: metadata, style tables, section names, exams, scoring, run flags and wrong counters.
 package com.selmevel.android.richtext;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.DataInputStream;
@@ -100,7 +101,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** Shuffles the options of every question of the current file, except a finished run's (its review keeps them). */
-	public static void resetAll() {
+	public static void shuffleChoices() {
 		Random random = new Random();
 		for (Question q : current.allQuestions())
 			if (!q.committed)
@@ -113,7 +114,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** Resets the wrong counters of the current file to 0 and stores them. */
-	public static void commitPages() {
+	public static void resetCounters() {
 		for (Question q : current.allQuestions())
 			q.points = 0;
 		current.saveCounters();
@@ -130,7 +131,7 @@ public final class ScanImage implements Serializable {
 	private void loadCounters() {
 		if (AppSetup.context == null)
 			return;
-		String saved = AppSetup.context.getSharedPreferences(WRONG_COUNTS, 0).getString(path, "");
+		String saved = AppSetup.context.getSharedPreferences(WRONG_COUNTS, Context.MODE_PRIVATE).getString(path, "");
 		if (saved.length() == 0)
 			return;
 		String[] counts = saved.split(",");
@@ -147,7 +148,7 @@ public final class ScanImage implements Serializable {
 				sb.append(',');
 			sb.append(q.points);
 		}
-		SharedPreferences prefs = AppSetup.context.getSharedPreferences(WRONG_COUNTS, 0);
+		SharedPreferences prefs = AppSetup.context.getSharedPreferences(WRONG_COUNTS, Context.MODE_PRIVATE);
 		prefs.edit().putString(path, sb.toString()).commit();
 	}
 
@@ -193,12 +194,12 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** The time limit in minutes. */
-	public int getHeight() {
+	public int getTimeLimit() {
 		return timeLimit;
 	}
 
 	/** The pass mark out of 1000. */
-	public int getWidth() {
+	public int getPassMark() {
 		return passMark;
 	}
 
@@ -221,7 +222,7 @@ public final class ScanImage implements Serializable {
 	}
 
 	/** The name of section id. */
-	public String getEntry(int id) {
+	public String getSectionName(int id) {
 		return entries[id];
 	}
 
