@@ -68,7 +68,7 @@ class EntryActionHandler implements ActionMenuListener {
 				}
 
 				AlertDialog.Builder adb = new AlertDialog.Builder(
-						menu.getContext(), StyleResources.Dialog_Alert);
+						menu.getContext(), StyleRes.Dialog_Alert);
 				adb.setTitle(StringResources.exams_select).setView(addToFolderView)
 						.setNegativeButton(StringResources.cancel, null)
 						.setPositiveButton(StringResources.add, null);

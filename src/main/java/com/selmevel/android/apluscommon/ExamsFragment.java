@@ -46,7 +46,7 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	 */
 	void confirmDelete(final int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
-				StyleResources.Dialog_Alert);
+				StyleRes.Dialog_Alert);
 		builder.setIcon(DrawableResources.ic_dialog_alert)
 				.setTitle(StringResources.exams_delete_entry)
 				.setMessage(
@@ -62,7 +62,7 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 
 	final void confirmClearAll() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
-				StyleResources.Dialog_Alert);
+				StyleRes.Dialog_Alert);
 		builder.setIcon(DrawableResources.ic_dialog_alert)
 				.setTitle(StringResources.exams_entries_will_be_removed)
 				.setMessage(StringResources.exams_are_you_sure)

@@ -19,7 +19,7 @@ class GotoFirstListener implements View.OnClickListener
     {
         // The pager is updated before moving, like the other navigation buttons.
         activity.updateAnswerPager();
-        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
+        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ResourceIds.showquestions_pager );
         viewPager.setCurrentItem( 0 );
     }
 }

@@ -17,7 +17,7 @@ class LastPageClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         activity.updateAnswerPager();
-        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
+        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ResourceIds.showquestions_pager );
         // Pressing this on the last page asks to exit instead of moving. On any other page it
         // jumps to maxPosition.
         if( activity.curPosition == activity.maxPosition )

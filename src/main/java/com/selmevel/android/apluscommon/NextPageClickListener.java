@@ -18,7 +18,7 @@ class NextPageClickListener implements View.OnClickListener
     {
         // The pager is updated before moving, and the target is one above the current curPosition.
         activity.updateAnswerPager();
-        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
+        ForwardViewPager viewPager = (ForwardViewPager) activity.findViewById( ResourceIds.showquestions_pager );
         viewPager.setCurrentItem( activity.curPosition + 1 );
     }
 }

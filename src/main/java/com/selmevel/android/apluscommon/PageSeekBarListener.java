@@ -19,7 +19,7 @@ class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // pFromUser is ignored, so user drags and setProgress calls both move the pager. The
         // progress value is used directly as the page index.
         activity.curPosition = pProgress;
-        ForwardViewPager qPager = (ForwardViewPager) activity.findViewById( ViewIds.showquestions_pager );
+        ForwardViewPager qPager = (ForwardViewPager) activity.findViewById( ResourceIds.showquestions_pager );
         qPager.setCurrentItem( pProgress );
     }
 

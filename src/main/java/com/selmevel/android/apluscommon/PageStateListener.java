@@ -64,7 +64,7 @@ class PageStateListener implements PageChangeListener
             activity.updateTitle();
             activity.invalidateOptionsMenu();
             // Keeps the seek bar thumb on the selected page.
-            SeekBar pageSeekBar = (SeekBar) activity.findViewById( ViewIds.showquestion_seek );
+            SeekBar pageSeekBar = (SeekBar) activity.findViewById( ResourceIds.showquestion_seek );
             pageSeekBar.setProgress( pPosition );
             // With restrictBackwards, back and reset stay hidden, and finish is visible only on
             // the last page.

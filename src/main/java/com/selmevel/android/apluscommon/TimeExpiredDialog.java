@@ -15,7 +15,7 @@ class TimeExpiredDialog implements Runnable
     public void run()
     {
         // The dialog is not cancelable, so OK is its only way out, and OK ends the exam.
-        new AlertDialog.Builder( timer.context, Styles.Dialog_Alert ).setIcon( Drawables.ic_dialog_info ).setCancelable( false )
+        new AlertDialog.Builder( timer.context, StyleRes.Dialog_Alert ).setIcon( Drawables.ic_dialog_info ).setCancelable( false )
                        .setMessage( Strings.exam_exit_time_expired )
                        .setPositiveButton( Strings.ok, new TimeExpiredOkListener( this ) ).show();
     }
