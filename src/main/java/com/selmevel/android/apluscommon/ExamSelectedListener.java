@@ -16,7 +16,7 @@ class ExamSelectedListener implements AdapterView.OnItemSelectedListener {
 	
 	/**
 	 * Stores the raw position. Position 0 is the "all exams" entry, which is why
-	 * PreviousClickListener subtracts one.
+	 * TakeClickListener subtracts one.
 	 */
 	@Override public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 		activity.selectedExam = spinner.getSelectedItemPosition();

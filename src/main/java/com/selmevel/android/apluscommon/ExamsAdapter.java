@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ExamsAdapter extends ArrayAdapter {
 	
-	public ExamsAdapter(Context ctx, FavoriteCallback listener) {
+	public ExamsAdapter(Context ctx, ExamsCallback listener) {
 		// Resource 0 is used because getView inflates its own layouts. Row counts come from
 		// entries, not from ArrayAdapter's own list.
 		super(ctx, 0);
@@ -32,7 +32,7 @@ public class ExamsAdapter extends ArrayAdapter {
 	}
 	
 	Context ctx;
-	FavoriteCallback listener;
+	ExamsCallback listener;
 	ArrayList entries;
 	String folder = "";
 	/**
@@ -192,6 +192,6 @@ public class ExamsAdapter extends ArrayAdapter {
 	}
 	
 	private OnDragListener dragListener = 
-			new FavoritesDragListener(this);
+			new EntryDragListener(this);
 
 }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 /**
  * Shows the saved entries, either the top level or the inside of one group, and gets row actions
- * back from ExamsAdapter through FavoriteCallback.
+ * back from ExamsAdapter through ExamsCallback.
  */
 public class ExamsFragment extends android.support.v4.app.Fragment implements
-		FavoriteCallback {
+		ExamsCallback {
 
 	ExamsAdapter adapter;
 	/**

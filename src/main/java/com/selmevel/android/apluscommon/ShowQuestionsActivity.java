@@ -775,7 +775,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 			SeekBar seekBar = (SeekBar) v.findViewById(R.id.textsize_seekBar);
 			// The bar starts at 10, so the default size 18 is progress 8.
 			seekBar.setProgress(textSize - 10);
-			seekBar.setOnSeekBarChangeListener(new TimeLimitSeekListener(this));
+			seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
 			return true;
 	    } else if (item.getItemId() == R.id.menu_fullscreen) {
 	    	View strip = findViewById(R.id.showquestions_buttonssep);
@@ -812,8 +812,8 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
                 	.setTitle(R.string.menu_notes)
                 	.setIcon(R.drawable.ic_dialog_info)
                 	.setView(layout)
-                	.setNeutralButton(R.string.clear, new ClearAnswerClickListener(this, q) )
-                	.setPositiveButton(R.string.ok, new SubmitAnswerClickListener(this, q, text_edit) )
+                	.setNeutralButton(R.string.clear, new ClearNoteClickListener(this, q) )
+                	.setPositiveButton(R.string.ok, new SaveNoteClickListener(this, q, text_edit) )
                 	.show();
         	}
             return true;

@@ -245,7 +245,7 @@ public class StartVceActivity extends FragmentActivity {
 
 		ArrayList<String> examTitles = vce.getPages().getTitles();
 		// The "all exams" entry goes at position 0 only when there are several titles, matching
-		// the selectedExam - 1 in PreviousClickListener.
+		// the selectedExam - 1 in TakeClickListener.
 		if(examTitles != null && examTitles.size()>1) examTitles.add(0,getString(AplusCommonResourceIds.startvce_all_exams));
 		
         Spinner spinner = (Spinner) this.findViewById(ResourceIds.startvce_spinner);
@@ -266,8 +266,8 @@ public class StartVceActivity extends FragmentActivity {
     		spinner.setOnItemSelectedListener(new ExamSelectedListener(this, spinner));
         }
         
-        Button previousButton = (Button) this.findViewById(ResourceIds.startvce_takebtn2);
-        previousButton.setOnClickListener(new PreviousClickListener(this));
+        Button takeButton = (Button) this.findViewById(ResourceIds.startvce_takebtn2);
+        takeButton.setOnClickListener(new TakeClickListener(this));
         
         /** LANDSCAPE VCE **/
         if(vce.isLandscape()){
@@ -281,10 +281,10 @@ public class StartVceActivity extends FragmentActivity {
         
 		/* OPEN DRAWER */
         VSlidingDrawer slidingDrawer = (VSlidingDrawer)findViewById(ResourceIds.startvce_slidingDrawer);
-        slidingDrawer.setOnDrawerOpenListener(new DrawerCloseListener2(this, spinner, previousButton));
+        slidingDrawer.setOnDrawerOpenListener(new ControlsHideListener(this, spinner, takeButton));
         
 		/* CLOSE DRAWER */
-        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealTask(this, spinner, previousButton));
+        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealTask(this, spinner, takeButton));
         
         LayoutInflater inflator = this.getLayoutInflater();
         LinearLayout content = (LinearLayout) findViewById(ResourceIds.content);

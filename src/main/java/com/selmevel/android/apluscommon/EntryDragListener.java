@@ -10,11 +10,11 @@ import com.selmevel.android.richtext.ResultRecorder;
  * Handles drag events on the rows of an ExamsAdapter list and moves the dragged entry onto the row
  * where it is dropped.
  */
-class FavoritesDragListener implements View.OnDragListener {
+class EntryDragListener implements View.OnDragListener {
 
     final ExamsAdapter owner;
 
-    FavoritesDragListener(ExamsAdapter owner) {
+    EntryDragListener(ExamsAdapter owner) {
         this.owner = owner;
     }
 

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.selmevel.android.richtext.Question;
 
-class ClearAnswerClickListener implements DialogInterface.OnClickListener
+class ClearNoteClickListener implements DialogInterface.OnClickListener
 {
     final ShowQuestionsActivity activity;
-    private final Question answerStore;
+    private final Question question;
 
-    ClearAnswerClickListener( ShowQuestionsActivity showQuestionsActivity, Question pAnswerStore )
+    ClearNoteClickListener( ShowQuestionsActivity showQuestionsActivity, Question pQuestion )
     {
         activity = showQuestionsActivity;
-        answerStore = pAnswerStore;
+        question = pQuestion;
     }
 
     @Override
@@ -20,7 +20,7 @@ class ClearAnswerClickListener implements DialogInterface.OnClickListener
     {
         // Stores an empty string as the note, not null, then calls refreshTextSize as the submit
         // path does.
-        answerStore.setNote( "" );
+        question.setNote( "" );
         activity.refreshTextSize();
     }
 }

@@ -5,18 +5,18 @@ import android.widget.EditText;
 
 import com.selmevel.android.richtext.Question;
 
-class SubmitAnswerClickListener implements DialogInterface.OnClickListener
+class SaveNoteClickListener implements DialogInterface.OnClickListener
 {
     final ShowQuestionsActivity activity;
-    private final Question        answerStore;
-    private final EditText        answerInput;
+    private final Question        question;
+    private final EditText        noteInput;
 
-    SubmitAnswerClickListener( ShowQuestionsActivity showQuestionsActivity, Question pAnswerStore,
-                                       EditText pAnswerInput )
+    SaveNoteClickListener( ShowQuestionsActivity showQuestionsActivity, Question pQuestion,
+                                       EditText pNoteInput )
     {
         activity = showQuestionsActivity;
-        answerStore = pAnswerStore;
-        answerInput = pAnswerInput;
+        question = pQuestion;
+        noteInput = pNoteInput;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SubmitAnswerClickListener implements DialogInterface.OnClickListener
     {
         // Stores the input text as typed, without trimming. An empty field stores an empty string,
         // the same as clearing.
-        answerStore.setNote( answerInput.getText().toString() );
+        question.setNote( noteInput.getText().toString() );
         activity.refreshTextSize();
     }
 }

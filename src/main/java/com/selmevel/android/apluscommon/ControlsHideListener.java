@@ -7,16 +7,16 @@ import android.widget.Spinner;
 import com.selmevel.android.apluscommon.objects.OnDrawerOpenListener;
 
 /**
- * Handles the drawer opening, whatever the class name suggests. It hides the controls with
- * INVISIBLE, which keeps their space, and switches the handle to its close image.
+ * Handles the drawer opening. It hides the controls with INVISIBLE, which keeps their space, and
+ * switches the handle to its close image.
  */
-class DrawerCloseListener2 implements OnDrawerOpenListener {
+class ControlsHideListener implements OnDrawerOpenListener {
 	final StartVceActivity activity;
 	
 	private final Spinner spinner;
 	private final Button button;
 	
-	DrawerCloseListener2(StartVceActivity a, Spinner s, Button b){
+	ControlsHideListener(StartVceActivity a, Spinner s, Button b){
 		activity = a;
 		spinner = s;
 		button = b;

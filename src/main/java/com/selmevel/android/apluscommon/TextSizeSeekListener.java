@@ -2,11 +2,11 @@ package com.selmevel.android.apluscommon;
 
 import android.widget.SeekBar;
 
-class TimeLimitSeekListener implements SeekBar.OnSeekBarChangeListener
+class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final ShowQuestionsActivity activity;
 
-    TimeLimitSeekListener( ShowQuestionsActivity showQuestionsActivity )
+    TextSizeSeekListener( ShowQuestionsActivity showQuestionsActivity )
     {
         activity = showQuestionsActivity;
     }

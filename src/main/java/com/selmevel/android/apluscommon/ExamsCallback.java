@@ -3,7 +3,7 @@ package com.selmevel.android.apluscommon;
 /**
  * Host actions the favorites views call back into.
  */
-public interface FavoriteCallback {
+public interface ExamsCallback {
 
 	public void onUrlSelected(String url);
 

@@ -2,10 +2,10 @@ package com.selmevel.android.apluscommon;
 
 import android.view.View;
 
-class PreviousClickListener implements View.OnClickListener {
+class TakeClickListener implements View.OnClickListener {
 	final StartVceActivity activity;
 	
-	PreviousClickListener(StartVceActivity a){
+	TakeClickListener(StartVceActivity a){
 		activity = a;
 	}
 	
@@ -13,7 +13,7 @@ class PreviousClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Position 0 becomes -1, which sends no examNr and so means all exams. Any other position
 		// becomes an exam index. The run starts at section 0.
-		int nextExamNumber = activity.selectedExam-1;
-		activity.startExam(nextExamNumber,0,null,0,0,0,0);
+		int examNr = activity.selectedExam-1;
+		activity.startExam(examNr,0,null,0,0,0,0);
 	}
 }
