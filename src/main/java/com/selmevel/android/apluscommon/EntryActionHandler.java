@@ -33,8 +33,8 @@ class EntryActionHandler implements ActionMenuListener {
 	public void onItemAction(ActionMenuDialog menu, int which) {
 		switch (which) {
 		case 0: { // open entry
-			// Action 0 passes the entry string itself to openFolder.
-			fragment.openFolder((String) fragment.entries.get(this.position));
+			// Action 0 passes the entry string itself to openEntry.
+			fragment.openEntry((String) fragment.entries.get(this.position));
 			break;
 		}
 		case 1: { // folder

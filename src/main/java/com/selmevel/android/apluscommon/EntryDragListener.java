@@ -34,7 +34,7 @@ class EntryDragListener implements View.OnDragListener {
             pos = (Integer) v.getTag();
             if (owner.dragIndex != pos) {
                 ResultRecorder.moveItem(owner.ctx, owner.dragIndex, pos);
-                owner.listener.onUrlSelected(owner.folder);
+                owner.listener.onFolderSelected(owner.folder);
             }
             // Reset even when dropped on its own row, so events are ignored until the next drag
             // starts.

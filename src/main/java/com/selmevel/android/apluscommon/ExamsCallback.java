@@ -1,13 +1,13 @@
 package com.selmevel.android.apluscommon;
 
 /**
- * Host actions the favorites views call back into.
+ * Host actions the exam list's rows call back into.
  */
 public interface ExamsCallback {
 
-	public void onUrlSelected(String url);
+	public void onFolderSelected(String folder);
 
-	void onPositionSelected(int treeDepth);
+	void onPositionSelected(int position);
 
 	void onNameSelected(String name);
 

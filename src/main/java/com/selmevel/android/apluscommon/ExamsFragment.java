@@ -110,11 +110,11 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	/**
 	 * An empty name starts nothing.
 	 */
-	void openFolder(String folder) {
-		if (folder.length() > 0) {
+	void openEntry(String entry) {
+		if (entry.length() > 0) {
 			com.selmevel.android.richtext.DownloadTask task = new com.selmevel.android.richtext.DownloadTask(
 					getActivity(), 0);
-			task.execute("", folder);
+			task.execute("", entry);
 
 		}
 	}
@@ -143,15 +143,15 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	}
 
 	@Override
-	public void onUrlSelected(String folder) {
+	public void onFolderSelected(String folder) {
 		// The ".." row passes an empty string, which returns to the top level.
 		this.folder = folder;
 		refreshEntries();
 	}
 
 	@Override
-	public void onNameSelected(String at) {
-		openFolder(at);
+	public void onNameSelected(String name) {
+		openEntry(name);
 
 	}
 

@@ -22,14 +22,14 @@ class ItemClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final int which = ((Integer) v.getTag()).intValue();
 		if (which < 0) {
-			adapter.listener.onUrlSelected("");
+			adapter.listener.onFolderSelected("");
 		}
 		else {
 			EntryInfo t = AppSetup.parseEntry((String) adapter.entries
 					.get(which));
 
 			if (t.group.length() > 0 && adapter.folder.length() == 0) { // folder
-				adapter.listener.onUrlSelected(t.group);
+				adapter.listener.onFolderSelected(t.group);
 			} else {
 				adapter.listener.onPositionSelected(which);
 			}
