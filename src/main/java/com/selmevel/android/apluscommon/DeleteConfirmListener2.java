@@ -19,10 +19,10 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		final String ts = (String) fragment.entries.get(position);
-		com.selmevel.android.richtext.ResultRecorder.removeEntry(fragment.getActivity(), ts);
+		final String entry = (String) fragment.entries.get(position);
+		com.selmevel.android.richtext.ResultRecorder.removeEntry(fragment.getActivity(), entry);
 		com.selmevel.android.richtext.ResultStore.deleteResult(fragment.getActivity(), 
-				ts, new DeleteRequestCallback(this, ts));
+				entry, new DeleteRequestCallback(this, entry));
 	}
 
 }

@@ -9,18 +9,18 @@ import com.selmevel.android.richtext.ResultStoreListener;
 class DeleteRequestCallback implements ResultStoreListener {
 
 	final DeleteConfirmListener2 confirmListener;
-	private final String ts;
+	private final String entry;
 
-	DeleteRequestCallback(DeleteConfirmListener2 at, String ts) {
+	DeleteRequestCallback(DeleteConfirmListener2 at, String entry) {
 		super();
 		confirmListener = at;
-		this.ts = ts;
+		this.entry = entry;
 	}
 
 	@Override
 	public void onDone() {
 		com.selmevel.android.richtext.ExamStateStore
-				.deleteState(ts, new DeleteDoneCallback(this));
+				.deleteState(entry, new DeleteDoneCallback(this));
 
 	}
 	

@@ -38,10 +38,10 @@ class EntriesLoadCallback implements EntriesListener {
 		if (fragment.entries.size() > 0) {
 			// The English plural is made by appending "s". For example, 3 entries give "3" + the
 			// entry text + "s".
-			String nShardBase = Integer.valueOf(fragment.entries.size())
+			String subtitleText = Integer.valueOf(fragment.entries.size())
 					.toString() + fragment.getActivity().getResources().getText(StringResources.exams_nrofentries);
 			if (fragment.entries.size() > 1)
-				nShardBase += "s"; 
+				subtitleText += "s"; 
 
 			// folders is rebuilt only at top level, from the entries whose group is non-empty.
 			if (!fragment.hasFolder()) {
@@ -53,29 +53,29 @@ class EntriesLoadCallback implements EntriesListener {
 					}
 				}
 				if (fragment.folders.size() > 0) {
-					nShardBase = "";
+					subtitleText = "";
 					// For example, 5 entries with 2 grouped give "3 …s, 2 …s". If every entry is
 					// grouped, only the group count shows.
 					int notInFolders = fragment.entries.size()
 							- fragment.folders.size();
 					if (notInFolders > 0) {
-						nShardBase = nShardBase + notInFolders + fragment.getActivity().getResources().getText(StringResources.exams_nrofentries);
+						subtitleText = subtitleText + notInFolders + fragment.getActivity().getResources().getText(StringResources.exams_nrofentries);
 					}
 					if (notInFolders > 1)
-						nShardBase += "s"; 
+						subtitleText += "s"; 
 					if (notInFolders > 0)
-						nShardBase += ", ";
-					nShardBase = nShardBase + fragment.folders.size()
+						subtitleText += ", ";
+					subtitleText = subtitleText + fragment.folders.size()
 							+ fragment.getActivity().getResources().getText(StringResources.exams_nrofgroups);
 					if (fragment.folders.size() > 1)
-						nShardBase += "s"; 
+						subtitleText += "s"; 
 				}
 			} else {
 				// Inside a group, the count gets the group name as a prefix and folders is left as
 				// it was.
-				nShardBase = fragment.folder + ": " + nShardBase;
+				subtitleText = fragment.folder + ": " + subtitleText;
 			}
-			subtitle.setText(nShardBase);
+			subtitle.setText(subtitleText);
 			icon.setVisibility(View.INVISIBLE);
 			clear.setEnabled(true);
 		} else {

@@ -76,12 +76,12 @@ public class ExamsAdapter extends ArrayAdapter {
 	
 	@Override
 	public View getView(int i, View v, ViewGroup vg) {
-		String her0;
+		String entry;
 		// inside a folder, row 0 is the ".." row leading back up
-		boolean hasCB = folder.length()>0;
+		boolean inFolder = folder.length()>0;
 		// After the shift, i indexes entries. For example, row 3 inside a group shows
 		// entries.get(2).
-		if (hasCB) i--;
+		if (inFolder) i--;
 		// Listeners are set only on new views. They read the position from the tag, so recycled
 		// views stay valid.
 		if (v == null) {
@@ -126,8 +126,8 @@ public class ExamsAdapter extends ArrayAdapter {
 					.findViewById(ResourceIds.examfile_icon));
 			iv.setImageResource(DrawableResources.adapter_folder_up);
 		} else {
-			her0 = (String) entries.get(i);
-			EntryInfo t = AppSetup.parseEntry(her0);
+			entry = (String) entries.get(i);
+			EntryInfo t = AppSetup.parseEntry(entry);
 			// Group rows appear only at top level. Inside a group the same entries show as files.
 			if (t.group.length() > 0 && folder.length() == 0) { // folder
 				((TextView) v.findViewById(ResourceIds.examfile_vceNr))
@@ -142,10 +142,10 @@ public class ExamsAdapter extends ArrayAdapter {
 						.setVisibility(View.GONE);
 				((TextView) v.findViewById(ResourceIds.examfile_filename))
 						.setVisibility(View.GONE);
-				final TextView her1 = ((TextView) v
+				final TextView folderView = ((TextView) v
 						.findViewById(ResourceIds.exam_folder));
-				her1.setVisibility(View.VISIBLE);
-				her1.setText(t.group);
+				folderView.setVisibility(View.VISIBLE);
+				folderView.setText(t.group);
 				ImageView examfile_startbtn = (ImageView) v
 						.findViewById(ResourceIds.examfile_startbtn);
 				examfile_startbtn.setVisibility(View.GONE);
@@ -155,11 +155,11 @@ public class ExamsAdapter extends ArrayAdapter {
 						.findViewById(ResourceIds.examfile_icon));
 				iv.setImageResource(DrawableResources.adapter_folder);
 			} else {
-				final TextView her2 = ((TextView) v
+				final TextView numberView = ((TextView) v
 						.findViewById(ResourceIds.examfile_vceNr));
-				her2.setVisibility(View.VISIBLE);
-				her2.setText(t.number);
-				her2.setVisibility(View.VISIBLE);
+				numberView.setVisibility(View.VISIBLE);
+				numberView.setText(t.number);
+				numberView.setVisibility(View.VISIBLE);
 				((TextView) v.findViewById(ResourceIds.examfile_vceTitle)).setText(t.title);
 				((TextView) v.findViewById(ResourceIds.examfile_vceTitle))
 						.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class ExamsAdapter extends ArrayAdapter {
 				((TextView) v.findViewById(ResourceIds.examfile_filenamel))
 						.setVisibility(View.VISIBLE);
 				((TextView) v
-						.findViewById(ResourceIds.examfile_filename)).setText(her0);
+						.findViewById(ResourceIds.examfile_filename)).setText(entry);
 				((TextView) v
 						.findViewById(ResourceIds.examfile_filename)).setVisibility(View.VISIBLE);
 				((TextView) v.findViewById(ResourceIds.exam_folder)).setVisibility(View.GONE);

@@ -75,10 +75,10 @@ public class SavedStatesFragment extends Fragment implements StatesCallback, Res
 		int[] imageId = new int[] { DrawableResources.rlayer1_0s, DrawableResources.rlayer1_1s, DrawableResources.rlayer1_2, -1, -1 };
 		int[] nameId = new int[]  { AplusCommonResourceIds.states_retakekeep, AplusCommonResourceIds.states_retake, AplusCommonResourceIds.states_delete_entry, -1, -1 };
 		com.selmevel.android.richtext.SavedState entry = (com.selmevel.android.richtext.SavedState) entries.get(position);
-		final String todo = entry.date + " " + entry.time;
+		final String title = entry.date + " " + entry.time;
 		String fileName = entry.fileName;
 		ActionMenuListener listener = new EntryActionListener(this, position);
-		new ActionMenuDialog(getActivity(), listener, todo, fileName, imageId, nameId).show();
+		new ActionMenuDialog(getActivity(), listener, title, fileName, imageId, nameId).show();
 	}
 
 	final void askPassword() {

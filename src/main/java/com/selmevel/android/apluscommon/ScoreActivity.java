@@ -124,11 +124,11 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		RelativeLayout rl = (RelativeLayout)mInflater.inflate(LayoutIds.showscoresection, vg, false);
 		rl.setTag(secId);
 		
-	    android.widget.TextView lblDate = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_line); 
-	    lblDate.setText(line+"."); 
+	    android.widget.TextView lblLine = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_line); 
+	    lblLine.setText(line+"."); 
 
-	    android.widget.TextView lblNumber = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_name); 
-	    lblNumber.setText(sectionName);
+	    android.widget.TextView lblName = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_name); 
+	    lblName.setText(sectionName);
 	    
 	    android.widget.TextView lblQN = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_items); 
 	    lblQN.setText(""+nrOfQuestions);
@@ -278,12 +278,12 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		    TextView lblTime = (TextView)findViewById(ResourceIds.showscore_time); 
 			lblTime.setText(sdf2.format(cal.getTime())); 
 
-			SimpleDateFormat shortenedDateFormat2 = new SimpleDateFormat("H:mm:ss",Locale.US);
+			SimpleDateFormat elapsedFormat = new SimpleDateFormat("H:mm:ss",Locale.US);
 		    TextView lblElapsed = (TextView)findViewById(ResourceIds.showscore_elapsed);
 			// GMT stops the local offset from shifting a duration formatted as a Date: 3725 s
 			// shows as 1:02:05.
-			shortenedDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
-			lblElapsed.setText(shortenedDateFormat2.format(new Date(elapsedTime*1000)));
+			elapsedFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+			lblElapsed.setText(elapsedFormat.format(new Date(elapsedTime*1000)));
 			
 			// detailed view
 			if (qRatios != null && nrOfQuestions == 0 && wrongCount == 0 && rangeStart == 0 && rangeNumber == 0) {

@@ -222,13 +222,13 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    updateTitle();
 	    
 	    // Buttons
-	    Button goFirq = (Button) findViewById(R.id.showquestions_goto_first);
+	    Button goFirst = (Button) findViewById(R.id.showquestions_goto_first);
 	    Button goPrev = (Button) findViewById(R.id.showquestions_goto_prev);
 	    Button goNext = (Button) findViewById(R.id.showquestions_goto_next);
 	    Button goLast = (Button) findViewById(R.id.showquestions_goto_last);
 	    if (restrictBackwards) {
 	    	goPrev.setVisibility(View.INVISIBLE);
-	    	goFirq.setVisibility(View.INVISIBLE);
+	    	goFirst.setVisibility(View.INVISIBLE);
 	    	// With backward movement restricted, only the last button is shown, and only on the
 	    	// final page, where it acts as exit.
 	    	if (curPosition == maxPosition)
@@ -240,8 +240,8 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    goPrev.setEnabled(curPosition > 0);
 	    // Each button's tag holds its enabled state as set here.
 	    goPrev.setTag(goPrev.isEnabled());
-	    goFirq.setEnabled(curPosition > 0);
-	    goFirq.setTag(goFirq.isEnabled());
+	    goFirst.setEnabled(curPosition > 0);
+	    goFirst.setTag(goFirst.isEnabled());
 	    goNext.setEnabled(curPosition < maxPosition);
 	    goNext.setTag(goNext.isEnabled());
 	   	goLast.setEnabled(true);
@@ -251,7 +251,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    	goLast.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(this, R.drawable.mqexit), null, null, null);
 	    else
 	    	goLast.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(this, R.drawable.mqlast), null, null, null);
-	    goFirq.setOnClickListener(new GotoFirstListener(this));
+	    goFirst.setOnClickListener(new GotoFirstListener(this));
 	    goPrev.setOnClickListener(new PreviousPageClickListener(this));
 	    goNext.setOnClickListener(new NextPageClickListener(this));
 	    goLast.setOnClickListener(new LastPageClickListener(this));
@@ -262,7 +262,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    
 	    ForwardViewPager forwardpager = ((ForwardViewPager) findViewById(R.id.showquestions_pager));
 	    forwardpager.setMoveForwardOnly(restrictBackwards);
-	    forwardpager.setOnPageChangeListener(new PageStateListener(this, goFirq, goPrev, goLast, goNext));
+	    forwardpager.setOnPageChangeListener(new PageStateListener(this, goFirst, goPrev, goLast, goNext));
 	    solutionAdapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
 	    questionAdapter = new ExamPagerAdapter(this, getSupportFragmentManager());
 	    // alwaysWithSolution forces the question pager even when the saved state was showing an
@@ -843,9 +843,9 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	        		}
 	        		if (appList.size() > 0 )
 	        		{
-		        		Intent LaunchIntent = pm.getLaunchIntentForPackage((String) appList.get(0).get("packageName"));       
-		        		if (LaunchIntent != null)
-		        			startActivity(LaunchIntent);
+		        		Intent launchIntent = pm.getLaunchIntentForPackage((String) appList.get(0).get("packageName"));       
+		        		if (launchIntent != null)
+		        			startActivity(launchIntent);
 	        		}
 	        		else
 	        		{

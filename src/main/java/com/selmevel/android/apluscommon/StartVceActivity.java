@@ -291,16 +291,16 @@ public class StartVceActivity extends FragmentActivity {
         content.addView(inflator.inflate(LayoutIds.startvce_drawer, content, false));
         
         if(examTitles != null){
-			VExamSpinner ses = (VExamSpinner)findViewById(ResourceIds.startvcedetails_examssp);
-			ses.setExams(this, vce, examTitles);
+			VExamSpinner examSpinner = (VExamSpinner)findViewById(ResourceIds.startvcedetails_examssp);
+			examSpinner.setExams(this, vce, examTitles);
 			ImageButton btn = (ImageButton)findViewById(ResourceIds.startvcedetails_examsbtn);
-			btn.setOnClickListener(new ExamStartClickListener(this, ses));
+			btn.setOnClickListener(new ExamStartClickListener(this, examSpinner));
         }
         if(sectionNrs != null){
-			VSectionSpinner sss = (VSectionSpinner)findViewById(ResourceIds.startvcedetails_sectionssp);
-			sss.setExams(this, vce, sectionNrs);
+			VSectionSpinner sectionSpinner = (VSectionSpinner)findViewById(ResourceIds.startvcedetails_sectionssp);
+			sectionSpinner.setExams(this, vce, sectionNrs);
 			ImageButton btn = (ImageButton)findViewById(ResourceIds.startvcedetails_sectionsbtn);
-			btn.setOnClickListener(new SectionStartClickListener(this, sss));
+			btn.setOnClickListener(new SectionStartClickListener(this, sectionSpinner));
         }
 		EditText amountEditText = (EditText) findViewById(ResourceIds.startvcedetails_questionset);
 		// The stored random count is clamped to the total question count. For example, stored 50
