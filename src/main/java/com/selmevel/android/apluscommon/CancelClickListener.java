@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-	CancelClickListener(ExamsFragment at) {
+	CancelClickListener(ExamsFragment fragment) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 	}
 
 	final ExamsFragment fragment;

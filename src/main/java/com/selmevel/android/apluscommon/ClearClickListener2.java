@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ClearClickListener2 implements View.OnClickListener {
 
-	ClearClickListener2(ExamsFragment at) {
+	ClearClickListener2(ExamsFragment fragment) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 	}
 
 	final ExamsFragment fragment;

@@ -9,9 +9,9 @@ import com.selmevel.android.richtext.ResultRecorder;
  */
 class ClearConfirmListener2 implements DialogInterface.OnClickListener {
 
-	ClearConfirmListener2(ExamsFragment at) {
+	ClearConfirmListener2(ExamsFragment fragment) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 	}
 
 	final ExamsFragment fragment;

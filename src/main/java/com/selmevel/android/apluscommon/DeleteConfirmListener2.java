@@ -11,9 +11,9 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 	final ExamsFragment fragment;
 	private final int position;
 
-	DeleteConfirmListener2(ExamsFragment at, int position) {
+	DeleteConfirmListener2(ExamsFragment fragment, int position) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 		this.position = position;
 	}
 

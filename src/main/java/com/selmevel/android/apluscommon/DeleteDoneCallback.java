@@ -10,9 +10,9 @@ import com.selmevel.android.richtext.StateDeleteListener;
  */
 class DeleteDoneCallback implements StateDeleteListener {
 
-	DeleteDoneCallback(DeleteRequestCallback at) {
+	DeleteDoneCallback(DeleteRequestCallback requestCallback) {
 		super();
-		requestCallback = at;
+		this.requestCallback = requestCallback;
 	}
 	final DeleteRequestCallback requestCallback;
 

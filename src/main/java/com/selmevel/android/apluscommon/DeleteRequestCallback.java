@@ -11,9 +11,9 @@ class DeleteRequestCallback implements ResultStoreListener {
 	final DeleteConfirmListener2 confirmListener;
 	private final String entry;
 
-	DeleteRequestCallback(DeleteConfirmListener2 at, String entry) {
+	DeleteRequestCallback(DeleteConfirmListener2 confirmListener, String entry) {
 		super();
-		confirmListener = at;
+		this.confirmListener = confirmListener;
 		this.entry = entry;
 	}
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener2 implements DialogInterface.OnClickListener {
 
-	DismissClickListener2(ExamsFragment at) {
+	DismissClickListener2(ExamsFragment fragment) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 	}
 
 	final ExamsFragment fragment;

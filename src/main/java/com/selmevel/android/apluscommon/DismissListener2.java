@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissListener2 implements DialogInterface.OnClickListener {
 
-	DismissListener2(DialogOwner at) {
+	DismissListener2(DialogOwner owner) {
 		super();
-		owner = at;
+		this.owner = owner;
 	}
 
 	final DialogOwner owner;

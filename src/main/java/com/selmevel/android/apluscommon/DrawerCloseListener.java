@@ -12,8 +12,8 @@ import com.selmevel.android.apluscommon.objects.OnDrawerCloseListener;
 class DrawerCloseListener implements OnDrawerCloseListener {
 	final ScoreActivity activity;
 
-	DrawerCloseListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	DrawerCloseListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.selmevel.android.apluscommon.objects.OnDrawerOpenListener;
 class DrawerOpenListener implements OnDrawerOpenListener {
 	final ScoreActivity activity;
 
-	DrawerOpenListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	DrawerOpenListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -18,10 +18,10 @@ class EntriesLoadCallback implements EntriesListener {
 
 	final ExamsFragment fragment;
 
-	EntriesLoadCallback(ExamsFragment at, TextView subtitle,
+	EntriesLoadCallback(ExamsFragment fragment, TextView subtitle,
 			ImageView icon, Button clear) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 		this.subtitle = subtitle;
 		this.icon = icon;
 		this.clear = clear;

@@ -22,9 +22,9 @@ class EntryActionHandler implements ActionMenuListener {
 	final ExamsFragment fragment;
 	private final int position;
 
-	EntryActionHandler(ExamsFragment at, int position) {
+	EntryActionHandler(ExamsFragment fragment, int position) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 		this.position = position;
 	}
 

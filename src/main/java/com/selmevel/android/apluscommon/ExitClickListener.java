@@ -8,8 +8,8 @@ import android.view.View;
 class ExitClickListener implements android.view.View.OnClickListener {
 	final ScoreActivity activity;
 
-	ExitClickListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	ExitClickListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override public void onClick(View v) {

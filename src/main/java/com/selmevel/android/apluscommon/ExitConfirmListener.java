@@ -10,12 +10,12 @@ import android.content.Intent;
 class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
 	final ScoreActivity activity;
 
-	ExitConfirmListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	ExitConfirmListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = activity.getIntent();
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

@@ -15,10 +15,10 @@ class FolderConfirmClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final EntryActionHandler handler;
 
-	FolderConfirmClickListener(EntryActionHandler at, View addToFolderView,
+	FolderConfirmClickListener(EntryActionHandler handler, View addToFolderView,
 			int position, AlertDialog dialog) {
 		super();
-		handler = at;
+		this.handler = handler;
 		this.addToFolderView = addToFolderView;
 		this.position = position;
 		this.dialog = dialog;

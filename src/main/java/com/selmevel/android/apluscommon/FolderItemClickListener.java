@@ -13,9 +13,9 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 	private final View addToFolderView;
 	final EntryActionHandler handler;
 
-	FolderItemClickListener(EntryActionHandler at, View addToFolderView) {
+	FolderItemClickListener(EntryActionHandler handler, View addToFolderView) {
 		super();
-		handler = at;
+		this.handler = handler;
 		this.addToFolderView = addToFolderView;
 	}
 

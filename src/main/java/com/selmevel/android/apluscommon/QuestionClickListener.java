@@ -10,8 +10,8 @@ import android.view.View;
 class QuestionClickListener implements android.view.View.OnClickListener {
 	final ScoreActivity activity;
 
-	QuestionClickListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	QuestionClickListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

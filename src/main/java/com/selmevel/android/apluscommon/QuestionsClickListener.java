@@ -11,12 +11,12 @@ import android.widget.EditText;
  */
 class QuestionsClickListener implements View.OnClickListener {
     final StartVceActivity activity;
-	private final EditText questionCountField;
+	private final EditText wrongCountField;
     private final SharedPreferences preferences;
     
-    QuestionsClickListener(StartVceActivity a, EditText qcf, SharedPreferences p){
+    QuestionsClickListener(StartVceActivity a, EditText wce, SharedPreferences p){
     	activity = a;
-    	questionCountField = qcf;
+    	wrongCountField = wce;
     	preferences = p;
     }
 
@@ -26,7 +26,7 @@ class QuestionsClickListener implements View.OnClickListener {
 		// The value is read once here and carried to the confirm listener.
 		final int wrongCount;
 		try {
-			wrongCount = Integer.parseInt(questionCountField.getText().toString());
+			wrongCount = Integer.parseInt(wrongCountField.getText().toString());
 		} catch (NumberFormatException e) {
 			return;
 		}

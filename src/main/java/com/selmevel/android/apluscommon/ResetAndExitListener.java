@@ -12,12 +12,12 @@ import com.selmevel.android.richtext.ScanImage;
 class ResetAndExitListener implements android.content.DialogInterface.OnClickListener {
 	final ScoreActivity activity;
 
-	ResetAndExitListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	ResetAndExitListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
         // Saving happens before finish, so the caller sees the saved state when it handles the
         // result.
         ScanImage.saveSession();

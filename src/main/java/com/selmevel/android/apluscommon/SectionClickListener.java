@@ -10,8 +10,8 @@ import android.view.View;
 class SectionClickListener implements View.OnClickListener {
 	final ScoreActivity activity;
 
-	SectionClickListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	SectionClickListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

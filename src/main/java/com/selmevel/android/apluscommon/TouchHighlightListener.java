@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 class TouchHighlightListener implements android.view.View.OnTouchListener {
 	final ScoreActivity activity;
 
-	TouchHighlightListener(ScoreActivity mainactivity) {
-		this.activity = mainactivity;
+	TouchHighlightListener(ScoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")

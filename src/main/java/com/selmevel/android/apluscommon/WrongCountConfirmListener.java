@@ -12,24 +12,24 @@ import android.widget.Toast;
 class WrongCountConfirmListener implements DialogInterface.OnClickListener {
 	final QuestionsClickListener owner;
 	
-	private final int questionCount;
+	private final int wrongCount;
 	private final SharedPreferences preferences;
 	private final View view;
 	
-	WrongCountConfirmListener(QuestionsClickListener owner, int quC, SharedPreferences p, View view2) {
+	WrongCountConfirmListener(QuestionsClickListener owner, int count, SharedPreferences p, View view) {
 		this.owner = owner;
-		questionCount = quC;
+		wrongCount = count;
 		preferences = p;
-		this.view = view2;
+		this.view = view;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// With no matching questions, only a toast appears and the stored threshold stays
 		// unchanged.
-		if(owner.activity.vce.countOf(questionCount) > 0){
-			preferences.edit().putInt("wrongCount", questionCount).commit();
-			owner.activity.startExam(-1, -1, null, 0, questionCount, 0, 0);
+		if(owner.activity.vce.countOf(wrongCount) > 0){
+			preferences.edit().putInt("wrongCount", wrongCount).commit();
+			owner.activity.startExam(-1, -1, null, 0, wrongCount, 0, 0);
 		}else
 			Toast.makeText(view.getContext(), AplusCommonResourceIds.startvce_nowrongquestions, Toast.LENGTH_SHORT).show();
 	}
