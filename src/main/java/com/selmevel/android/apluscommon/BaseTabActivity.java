@@ -602,16 +602,14 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 	    case 1234:
 	      // Called when the user selects a new local file
 	      if (resultCode == RESULT_OK) {
-	        Bundle extras = new Bundle();
-	        extras = data.getExtras();
+	        Bundle extras = data.getExtras();
 	        fileUri = extras.getString("file");
        		new DownloadTask(BaseTabActivity.this).execute(fileUri);
 	      }
 	      break;
 	    case 1324:
 	      if (resultCode == RESULT_OK) {
-	        Bundle extras = new Bundle();
-	        extras = data.getExtras();
+	        Bundle extras = data.getExtras();
 	        pendingDirectory = extras.getString("dir");
 	        // If the listing is empty, loadNextFile ends batch mode at once.
 	        pendingFiles = FileLister.listExamPaths(pendingDirectory);
@@ -638,10 +636,9 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 	      // Called when a set of an exam has been finished
 	      Intent newIntent = getNextIntent();
 	      if (resultCode == RESULT_OK && ScanImage.current != null && newIntent != null) {
-	    	Bundle extras = new Bundle();
-    		extras = data.getExtras();
+	    	Bundle extras = data.getExtras();
     		
-    		int elapsed    = extras.getInt("elapsedTime") + 0;
+    		int elapsed    = extras.getInt("elapsedTime");
     		int[] sectionArray = extras.getIntArray("sectionNr");
     		int exam       = extras.getInt("examNr");
     		int setlet     = extras.getInt("setletNr");
@@ -806,7 +803,7 @@ public class BaseTabActivity extends android.support.v4.app.FragmentActivity imp
 		
 		// Makes this activity DownloadTask's ActionListener, so outcomes reach onDialogAction and
 		// onDataReady.
-		DownloadTask.setActionListener((ActionListener)this);
+		DownloadTask.setActionListener(this);
     }
 
 	@Override

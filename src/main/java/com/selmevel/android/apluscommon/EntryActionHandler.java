@@ -55,7 +55,7 @@ class EntryActionHandler implements ActionMenuListener {
 				foldersLv.setDivider(AppUtils.getDrawable(fragment.getActivity(),
 						DrawableResources.list_divider));
 				foldersLv.setDividerHeight(1);
-				View foldersSep = (View) addToFolderView
+				View foldersSep = addToFolderView
 						.findViewById(ResourceIds.exams_folders_sep);
 
 				foldersLv

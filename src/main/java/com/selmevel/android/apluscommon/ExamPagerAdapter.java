@@ -32,7 +32,7 @@ class ExamPagerAdapter extends PagerAdapterBase
     public int getItemPosition( Object object )
     {
         // always recreate the pages
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

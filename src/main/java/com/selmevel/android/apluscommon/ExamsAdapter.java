@@ -186,8 +186,7 @@ public class ExamsAdapter extends ArrayAdapter {
 			}
 		}
 		// Click and long-click listeners read this tag. It is -1 for the ".." row.
-		final Integer ri = i;
-		v.setTag(ri);
+		v.setTag(i);
 		return v;
 	}
 	

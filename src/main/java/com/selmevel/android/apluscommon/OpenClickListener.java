@@ -18,8 +18,7 @@ class OpenClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final int i = ((Integer) v.getTag());
-		String filename;
-		filename = (String) adapter.entries.get(i);
+		String filename = (String) adapter.entries.get(i);
 
 		adapter.listener
 				.onNameSelected(filename);

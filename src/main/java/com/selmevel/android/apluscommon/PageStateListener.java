@@ -86,7 +86,6 @@ class PageStateListener implements PageChangeListener
             backButton.setEnabled( !activity.restrictBackwards && pPosition > 0 );
             resetButton.setEnabled( !activity.restrictBackwards && pPosition > 0 );
             forwardButton.setEnabled( pPosition < activity.maxPosition );
-            activity.getApplicationContext();
             // On the last page the finish button shows Drawables.mqexit. Every other page shows
             // Drawables.mqlast.
             if( pPosition == activity.maxPosition )

@@ -28,14 +28,11 @@ class QuestionPagerAdapter extends PagerAdapterBase
         return 1;
     }
 
-    /**
-     * -2 equals PagerAdapter.POSITION_NONE.
-     */
     @Override
     public int getItemPosition( Object object )
     {
         // always recreate the page
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

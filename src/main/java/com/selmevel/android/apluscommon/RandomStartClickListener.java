@@ -30,7 +30,6 @@ class RandomStartClickListener implements View.OnClickListener {
 			Toast toast = Toast.makeText(view.getContext(), 
 					AplusCommonResourceIds.startvceStartingQuestionsTooLarge, Toast.LENGTH_SHORT);
 			toast.show();
-			countField.setText(owner.vce.countItems() + "");
 		} else {
 			preferences.edit().putInt("randomNumber", nr).commit();
 			AlertDialog.Builder adb = new AlertDialog.Builder(view.getContext(), StyleRes.Dialog_Alert);

@@ -1,6 +1,5 @@
 package com.selmevel.android.apluscommon;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.selmevel.android.richtext.DownloadTask;
@@ -17,9 +16,7 @@ class RemoteUrlClickListener implements View.OnClickListener {
 		if(owner.remoteUrl.length() == 0) {
 			owner.showAlert(AplusCommonResourceIds.aplus_remoteempty, AplusCommonResourceIds.aplus_remoteemptymsg);			
 		} else {
-			FragmentActivity a = owner.getActivity();
-			DownloadTask dt = new DownloadTask(a);
-			dt.execute(owner.remoteUrl);
+			new DownloadTask(owner.getActivity()).execute(owner.remoteUrl);
 		}
 	}
 }

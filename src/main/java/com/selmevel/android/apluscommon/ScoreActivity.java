@@ -97,7 +97,6 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 			ll.setLayoutParams(lllp);
 		}
 		ll.addView(tv);
-		q.isMarked();
 		// Incomplete takes priority, so an unanswered question never shows the right or wrong
 		// icon.
 		if (!q.isComplete()) tv.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.qincomp, 0, 0, 0);
@@ -476,9 +475,8 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		clickableSlider.setOnDrawerCloseListener(new DrawerCloseListener(this));
 		
 		// size the spacer to the height of the exit icon
-		final View spacer = (View) findViewById(ResourceIds.showscore_spacer);
-		int id = DrawableResources.mqexit;
-		final Drawable img = AppUtils.getDrawable(this, id);
+		final View spacer = findViewById(ResourceIds.showscore_spacer);
+		final Drawable img = AppUtils.getDrawable(this, DrawableResources.mqexit);
 	    // The spacer height is fixed to the exit icon's intrinsic height.
 	    RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, img.getIntrinsicHeight()); 
 	    rllp.addRule(RelativeLayout.BELOW, ResourceIds.showscore_rl2);
@@ -504,7 +502,7 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 			showExitDialog();
 		} else if (item.getItemId() == ResourceIds.showscore_menu_share) {
 			// SHARE
-			View view = (View) findViewById(ResourceIds.showscore_scroll);
+			View view = findViewById(ResourceIds.showscore_scroll);
 			view.setDrawingCacheEnabled(true);
 			Bitmap bmp = DisplayUtil.captureView(view);
 			view.setDrawingCacheEnabled(false);

@@ -154,8 +154,7 @@ public class StartVceActivity extends FragmentActivity {
 
 		if (requestCode == 3456) {
 			if (resultCode == RESULT_OK && ScanImage.current != null) {
-				Bundle extras = new Bundle();
-				extras = data.getExtras();
+				Bundle extras = data.getExtras();
 				// Added rather than assigned, so the result screen gets the time across all
 				// chained sections.
 				elapsedTime += extras.getInt("elapsedTime");
@@ -170,8 +169,7 @@ public class StartVceActivity extends FragmentActivity {
 				else{
 					// The next section gets no shuffle, subset or wrong filter. Because rangeStart
 					// 0 is above -1, rangeStart and rangeNumber are both sent as 0.
-					int nextsetletNr = ++setletNr;
-					startExam(examNr, nextsetletNr, null, 0, 0, 0, 0);
+					startExam(examNr, ++setletNr, null, 0, 0, 0, 0);
 				}
 			} else {
 				finish();
