@@ -18,7 +18,7 @@ class ClearNoteClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface pDialog, int pWhich )
     {
-        // Stores an empty string as the note, not null, then calls refreshTextSize as the submit
+        // Stores an empty string as the note, not null, then calls refreshTextSize as the save
         // path does.
         question.setNote( "" );
         activity.refreshTextSize();

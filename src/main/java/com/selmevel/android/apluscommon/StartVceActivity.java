@@ -282,7 +282,7 @@ public class StartVceActivity extends FragmentActivity {
         slidingDrawer.setOnDrawerOpenListener(new ControlsHideListener(this, spinner, takeButton));
         
 		/* CLOSE DRAWER */
-        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealTask(this, spinner, takeButton));
+        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealListener(this, spinner, takeButton));
         
         LayoutInflater inflator = this.getLayoutInflater();
         LinearLayout content = (LinearLayout) findViewById(ResourceIds.content);

@@ -7,12 +7,12 @@ import android.widget.Spinner;
 
 import com.selmevel.android.apluscommon.objects.OnDrawerCloseListener;
 
-class ControlsRevealTask implements OnDrawerCloseListener {
+class ControlsRevealListener implements OnDrawerCloseListener {
 	final StartVceActivity owner;
 	private final Spinner spinner;
 	private final Button button;
 		
-	ControlsRevealTask(StartVceActivity owner, Spinner spinner, Button button) {
+	ControlsRevealListener(StartVceActivity owner, Spinner spinner, Button button) {
 		this.owner = owner;
 		this.spinner = spinner;
 		this.button = button;
