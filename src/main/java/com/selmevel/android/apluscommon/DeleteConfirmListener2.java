@@ -11,18 +11,18 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 	final ExamsFragment fragment;
 	private final int position;
 
-	DeleteConfirmListener2(ExamsFragment at, int position) {
+	DeleteConfirmListener2(ExamsFragment fragment, int position) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		final String ts = (String) fragment.entries.get(position);
-		com.selmevel.android.richtext.ResultRecorder.removeEntry(fragment.getActivity(), ts);
+		final String entry = (String) fragment.entries.get(position);
+		com.selmevel.android.richtext.ResultRecorder.removeEntry(fragment.getActivity(), entry);
 		com.selmevel.android.richtext.ResultStore.deleteResult(fragment.getActivity(), 
-				ts, new DeleteRequestCallback(this, ts));
+				entry, new DeleteRequestCallback(this, entry));
 	}
 
 }

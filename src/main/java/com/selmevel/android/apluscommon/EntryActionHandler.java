@@ -22,9 +22,9 @@ class EntryActionHandler implements ActionMenuListener {
 	final ExamsFragment fragment;
 	private final int position;
 
-	EntryActionHandler(ExamsFragment at, int position) {
+	EntryActionHandler(ExamsFragment fragment, int position) {
 		super();
-		fragment = at;
+		this.fragment = fragment;
 		this.position = position;
 	}
 
@@ -33,8 +33,8 @@ class EntryActionHandler implements ActionMenuListener {
 	public void onItemAction(ActionMenuDialog menu, int which) {
 		switch (which) {
 		case 0: { // open entry
-			// Action 0 passes the entry string itself to openFolder.
-			fragment.openFolder((String) fragment.entries.get(this.position));
+			// Action 0 passes the entry string itself to openEntry.
+			fragment.openEntry((String) fragment.entries.get(this.position));
 			break;
 		}
 		case 1: { // folder
@@ -55,7 +55,7 @@ class EntryActionHandler implements ActionMenuListener {
 				foldersLv.setDivider(AppUtils.getDrawable(fragment.getActivity(),
 						DrawableResources.list_divider));
 				foldersLv.setDividerHeight(1);
-				View foldersSep = (View) addToFolderView
+				View foldersSep = addToFolderView
 						.findViewById(ResourceIds.exams_folders_sep);
 
 				foldersLv
@@ -68,7 +68,7 @@ class EntryActionHandler implements ActionMenuListener {
 				}
 
 				AlertDialog.Builder adb = new AlertDialog.Builder(
-						menu.getContext(), StyleResources.Dialog_Alert);
+						menu.getContext(), StyleRes.Dialog_Alert);
 				adb.setTitle(StringResources.exams_select).setView(addToFolderView)
 						.setNegativeButton(StringResources.cancel, null)
 						.setPositiveButton(StringResources.add, null);

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 /**
  * Shows the saved entries, either the top level or the inside of one group, and gets row actions
- * back from ExamsAdapter through FavoriteCallback.
+ * back from ExamsAdapter through ExamsCallback.
  */
 public class ExamsFragment extends android.support.v4.app.Fragment implements
-		FavoriteCallback {
+		ExamsCallback {
 
 	ExamsAdapter adapter;
 	/**
@@ -46,7 +46,7 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	 */
 	void confirmDelete(final int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
-				StyleResources.Dialog_Alert);
+				StyleRes.Dialog_Alert);
 		builder.setIcon(DrawableResources.ic_dialog_alert)
 				.setTitle(StringResources.exams_delete_entry)
 				.setMessage(
@@ -62,7 +62,7 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 
 	final void confirmClearAll() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
-				StyleResources.Dialog_Alert);
+				StyleRes.Dialog_Alert);
 		builder.setIcon(DrawableResources.ic_dialog_alert)
 				.setTitle(StringResources.exams_entries_will_be_removed)
 				.setMessage(StringResources.exams_are_you_sure)
@@ -110,11 +110,11 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	/**
 	 * An empty name starts nothing.
 	 */
-	void openFolder(String folder) {
-		if (folder.length() > 0) {
+	void openEntry(String entry) {
+		if (entry.length() > 0) {
 			com.selmevel.android.richtext.DownloadTask task = new com.selmevel.android.richtext.DownloadTask(
 					getActivity(), 0);
-			task.execute("", folder);
+			task.execute("", entry);
 
 		}
 	}
@@ -143,15 +143,15 @@ public class ExamsFragment extends android.support.v4.app.Fragment implements
 	}
 
 	@Override
-	public void onUrlSelected(String folder) {
+	public void onFolderSelected(String folder) {
 		// The ".." row passes an empty string, which returns to the top level.
 		this.folder = folder;
 		refreshEntries();
 	}
 
 	@Override
-	public void onNameSelected(String at) {
-		openFolder(at);
+	public void onNameSelected(String name) {
+		openEntry(name);
 
 	}
 

@@ -97,7 +97,6 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 			ll.setLayoutParams(lllp);
 		}
 		ll.addView(tv);
-		q.isMarked();
 		// Incomplete takes priority, so an unanswered question never shows the right or wrong
 		// icon.
 		if (!q.isComplete()) tv.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.qincomp, 0, 0, 0);
@@ -124,11 +123,11 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		RelativeLayout rl = (RelativeLayout)mInflater.inflate(LayoutIds.showscoresection, vg, false);
 		rl.setTag(secId);
 		
-	    android.widget.TextView lblDate = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_line); 
-	    lblDate.setText(line+"."); 
+	    android.widget.TextView lblLine = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_line); 
+	    lblLine.setText(line+"."); 
 
-	    android.widget.TextView lblNumber = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_name); 
-	    lblNumber.setText(sectionName);
+	    android.widget.TextView lblName = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_name); 
+	    lblName.setText(sectionName);
 	    
 	    android.widget.TextView lblQN = (android.widget.TextView)rl.findViewById(ResourceIds.showscoresection_items); 
 	    lblQN.setText(""+nrOfQuestions);
@@ -278,12 +277,12 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		    TextView lblTime = (TextView)findViewById(ResourceIds.showscore_time); 
 			lblTime.setText(sdf2.format(cal.getTime())); 
 
-			SimpleDateFormat shortenedDateFormat2 = new SimpleDateFormat("H:mm:ss",Locale.US);
+			SimpleDateFormat elapsedFormat = new SimpleDateFormat("H:mm:ss",Locale.US);
 		    TextView lblElapsed = (TextView)findViewById(ResourceIds.showscore_elapsed);
 			// GMT stops the local offset from shifting a duration formatted as a Date: 3725 s
 			// shows as 1:02:05.
-			shortenedDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
-			lblElapsed.setText(shortenedDateFormat2.format(new Date(elapsedTime*1000)));
+			elapsedFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+			lblElapsed.setText(elapsedFormat.format(new Date(elapsedTime*1000)));
 			
 			// detailed view
 			if (qRatios != null && nrOfQuestions == 0 && wrongCount == 0 && rangeStart == 0 && rangeNumber == 0) {
@@ -476,9 +475,8 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 		clickableSlider.setOnDrawerCloseListener(new DrawerCloseListener(this));
 		
 		// size the spacer to the height of the exit icon
-		final View spacer = (View) findViewById(ResourceIds.showscore_spacer);
-		int id = DrawableResources.mqexit;
-		final Drawable img = AppUtils.getDrawable(this, id);
+		final View spacer = findViewById(ResourceIds.showscore_spacer);
+		final Drawable img = AppUtils.getDrawable(this, DrawableResources.mqexit);
 	    // The spacer height is fixed to the exit icon's intrinsic height.
 	    RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, img.getIntrinsicHeight()); 
 	    rllp.addRule(RelativeLayout.BELOW, ResourceIds.showscore_rl2);
@@ -504,7 +502,7 @@ public class ScoreActivity extends android.support.v4.app.FragmentActivity {
 			showExitDialog();
 		} else if (item.getItemId() == ResourceIds.showscore_menu_share) {
 			// SHARE
-			View view = (View) findViewById(ResourceIds.showscore_scroll);
+			View view = findViewById(ResourceIds.showscore_scroll);
 			view.setDrawingCacheEnabled(true);
 			Bitmap bmp = DisplayUtil.captureView(view);
 			view.setDrawingCacheEnabled(false);

@@ -154,8 +154,7 @@ public class StartVceActivity extends FragmentActivity {
 
 		if (requestCode == 3456) {
 			if (resultCode == RESULT_OK && ScanImage.current != null) {
-				Bundle extras = new Bundle();
-				extras = data.getExtras();
+				Bundle extras = data.getExtras();
 				// Added rather than assigned, so the result screen gets the time across all
 				// chained sections.
 				elapsedTime += extras.getInt("elapsedTime");
@@ -170,8 +169,7 @@ public class StartVceActivity extends FragmentActivity {
 				else{
 					// The next section gets no shuffle, subset or wrong filter. Because rangeStart
 					// 0 is above -1, rangeStart and rangeNumber are both sent as 0.
-					int nextsetletNr = ++setletNr;
-					startExam(examNr, nextsetletNr, null, 0, 0, 0, 0);
+					startExam(examNr, ++setletNr, null, 0, 0, 0, 0);
 				}
 			} else {
 				finish();
@@ -245,7 +243,7 @@ public class StartVceActivity extends FragmentActivity {
 
 		ArrayList<String> examTitles = vce.getPages().getTitles();
 		// The "all exams" entry goes at position 0 only when there are several titles, matching
-		// the selectedExam - 1 in PreviousClickListener.
+		// the selectedExam - 1 in TakeClickListener.
 		if(examTitles != null && examTitles.size()>1) examTitles.add(0,getString(AplusCommonResourceIds.startvce_all_exams));
 		
         Spinner spinner = (Spinner) this.findViewById(ResourceIds.startvce_spinner);
@@ -266,8 +264,8 @@ public class StartVceActivity extends FragmentActivity {
     		spinner.setOnItemSelectedListener(new ExamSelectedListener(this, spinner));
         }
         
-        Button previousButton = (Button) this.findViewById(ResourceIds.startvce_takebtn2);
-        previousButton.setOnClickListener(new PreviousClickListener(this));
+        Button takeButton = (Button) this.findViewById(ResourceIds.startvce_takebtn2);
+        takeButton.setOnClickListener(new TakeClickListener(this));
         
         /** LANDSCAPE VCE **/
         if(vce.isLandscape()){
@@ -281,26 +279,26 @@ public class StartVceActivity extends FragmentActivity {
         
 		/* OPEN DRAWER */
         VSlidingDrawer slidingDrawer = (VSlidingDrawer)findViewById(ResourceIds.startvce_slidingDrawer);
-        slidingDrawer.setOnDrawerOpenListener(new DrawerCloseListener2(this, spinner, previousButton));
+        slidingDrawer.setOnDrawerOpenListener(new ControlsHideListener(this, spinner, takeButton));
         
 		/* CLOSE DRAWER */
-        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealTask(this, spinner, previousButton));
+        slidingDrawer.setOnDrawerCloseListener(new ControlsRevealListener(this, spinner, takeButton));
         
         LayoutInflater inflator = this.getLayoutInflater();
         LinearLayout content = (LinearLayout) findViewById(ResourceIds.content);
         content.addView(inflator.inflate(LayoutIds.startvce_drawer, content, false));
         
         if(examTitles != null){
-			VExamSpinner ses = (VExamSpinner)findViewById(ResourceIds.startvcedetails_examssp);
-			ses.setExams(this, vce, examTitles);
+			VExamSpinner examSpinner = (VExamSpinner)findViewById(ResourceIds.startvcedetails_examssp);
+			examSpinner.setExams(this, vce, examTitles);
 			ImageButton btn = (ImageButton)findViewById(ResourceIds.startvcedetails_examsbtn);
-			btn.setOnClickListener(new ExamStartClickListener(this, ses));
+			btn.setOnClickListener(new ExamStartClickListener(this, examSpinner));
         }
         if(sectionNrs != null){
-			VSectionSpinner sss = (VSectionSpinner)findViewById(ResourceIds.startvcedetails_sectionssp);
-			sss.setSections(this, vce, sectionNrs);
+			VSectionSpinner sectionSpinner = (VSectionSpinner)findViewById(ResourceIds.startvcedetails_sectionssp);
+			sectionSpinner.setSections(this, vce, sectionNrs);
 			ImageButton btn = (ImageButton)findViewById(ResourceIds.startvcedetails_sectionsbtn);
-			btn.setOnClickListener(new SectionStartClickListener(this, sss));
+			btn.setOnClickListener(new SectionStartClickListener(this, sectionSpinner));
         }
 		EditText amountEditText = (EditText) findViewById(ResourceIds.startvcedetails_questionset);
 		// The stored random count is clamped to the total question count. For example, stored 50

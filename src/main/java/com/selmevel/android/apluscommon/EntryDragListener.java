@@ -10,11 +10,11 @@ import com.selmevel.android.richtext.ResultRecorder;
  * Handles drag events on the rows of an ExamsAdapter list and moves the dragged entry onto the row
  * where it is dropped.
  */
-class FavoritesDragListener implements View.OnDragListener {
+class EntryDragListener implements View.OnDragListener {
 
     final ExamsAdapter owner;
 
-    FavoritesDragListener(ExamsAdapter owner) {
+    EntryDragListener(ExamsAdapter owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ class FavoritesDragListener implements View.OnDragListener {
             pos = (Integer) v.getTag();
             if (owner.dragIndex != pos) {
                 ResultRecorder.moveItem(owner.ctx, owner.dragIndex, pos);
-                owner.listener.onUrlSelected(owner.folder);
+                owner.listener.onFolderSelected(owner.folder);
             }
             // Reset even when dropped on its own row, so events are ignored until the next drag
             // starts.
