@@ -54,8 +54,8 @@ public class ConnectQuestionView extends BaseQuestionView {
     double arrowAngle;
     float arrowLength;
 
-    ConnectQuestionView(boolean review, boolean confirm, View questionForm, int index, int w, int h, int minimumHeight) {
-        super(review, confirm, questionForm, index, w, h, minimumHeight);
+    ConnectQuestionView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
     }
 
     // Draws the connection lines, the objects, the connection labels and, while answering, the label palette.

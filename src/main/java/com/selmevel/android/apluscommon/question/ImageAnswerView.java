@@ -35,8 +35,8 @@ public class ImageAnswerView extends BaseQuestionView {
     private int imageWidth;
     private int imageHeight;
 
-    ImageAnswerView(boolean readOnly, boolean showQuestionNumber, View container, int attemptId, int questionId, int itemId, int displayId) {
-        super(readOnly, showQuestionNumber, container, attemptId, questionId, itemId, displayId);
+    ImageAnswerView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
     }
 
     /**

@@ -29,10 +29,10 @@ import com.selmevel.android.util.DisplayUtil;
  */
 public class PointAndShootAnswerView extends QuestionAnswerView {
     PointAndShootAnswerView(
-            boolean hideInvisibleElements, boolean questionReductionMode,
-            View convertView, int position, int questionId, int yearId, int weekId) {
-        super(hideInvisibleElements, questionReductionMode, convertView,
-                position, questionId, yearId, weekId);
+            boolean showAnswer, boolean solutionView,
+            View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView,
+                position, examNr, setletNr, questionNr);
     }
 
     /**

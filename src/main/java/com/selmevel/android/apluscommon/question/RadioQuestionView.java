@@ -47,8 +47,8 @@ class RadioQuestionView extends QuestionAnswerView {
 	// Constructor
 	//
 	////////////////////////////////////////////////////////////////////////
-	RadioQuestionView(boolean pDevelopMode, boolean pCaseStudy, View c, int pLeftMargin, int pTopMargin, int pRightMargin, int pBottomMargin) {
-		super(pDevelopMode,pCaseStudy,c,pLeftMargin,pTopMargin, pRightMargin, pBottomMargin);
+	RadioQuestionView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+		super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
 	}
 
 

@@ -77,16 +77,16 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	 */
 	private boolean portrait;
 	
-	ReorderQuestionView(boolean isAnswersView,
-			boolean isSolutionView,
-			View parent,
-			int prevInputResultViewId,
-			int prevQuestionAnswerViewId,
-			int prevSolutionViewId,
-			int prevCorrectAnswersViewId) {
-		super(isAnswersView, isSolutionView, parent,
-				prevInputResultViewId, prevQuestionAnswerViewId,
-				prevSolutionViewId, prevCorrectAnswersViewId);
+	ReorderQuestionView(boolean showAnswer,
+			boolean solutionView,
+			View rootView,
+			int position,
+			int examNr,
+			int setletNr,
+			int questionNr) {
+		super(showAnswer, solutionView, rootView,
+				position, examNr,
+				setletNr, questionNr);
 	}
 	
 	/**

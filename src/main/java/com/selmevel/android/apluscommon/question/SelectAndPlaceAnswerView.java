@@ -33,10 +33,10 @@ import java.util.List;
  */
 public class SelectAndPlaceAnswerView extends QuestionAnswerView {
     SelectAndPlaceAnswerView(
-            boolean hideInvisibleElements, boolean questionReductionMode,
-            View convertView, int position, int questionId, int yearId, int weekId) {
-        super(hideInvisibleElements, questionReductionMode, convertView,
-                position, questionId, yearId, weekId);
+            boolean showAnswer, boolean solutionView,
+            View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView,
+                position, examNr, setletNr, questionNr);
     }
 
     /**

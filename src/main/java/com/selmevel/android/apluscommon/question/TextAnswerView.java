@@ -23,8 +23,8 @@ import com.selmevel.android.richtext.TextAnswerItem;
  */
 public class TextAnswerView extends BaseQuestionView {
 
-    TextAnswerView(boolean readOnly, boolean showQuestionNumber, View container, int attemptId, int questionId, int itemId, int displayId) {
-        super(readOnly, showQuestionNumber, container, attemptId, questionId, itemId, displayId);
+    TextAnswerView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
     }
 
     @Override

@@ -97,8 +97,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 	private Button moveToButton;
 	private Button moveFromButton;
 
-	TreeQuestionView(boolean showTop, boolean showBottom, View contentView, int doneBtnIconRes, int doneBtnTextRes, int whatsThisBtnIconRes, int whatsThisBtnTextRes) {
-		super(showTop, showBottom, contentView, doneBtnIconRes, doneBtnTextRes, whatsThisBtnIconRes, whatsThisBtnTextRes);
+	TreeQuestionView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+		super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
 	}
 
 	/**
