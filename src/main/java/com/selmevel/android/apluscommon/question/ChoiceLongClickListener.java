@@ -53,7 +53,7 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 		}
 
 		// The index is stored once the drag has started. Returning true consumes the long click.
-		owner.dragTreeIndex = choiceModelIdx;
+		owner.draggedChoiceIndex = choiceModelIdx;
 
 		return true;
 	}

@@ -17,7 +17,7 @@ class ItemDropListener implements View.OnDragListener {
 
 		// -1 means no tree node is being dragged; returning false declines the remaining events of
 		// this drag.
-		if (owner.dragChoiceIndex == -1) {
+		if (owner.draggedNodeIndex == -1) {
 			return false;
 		}
 
@@ -25,11 +25,11 @@ class ItemDropListener implements View.OnDragListener {
 
 			case DragEvent.ACTION_DROP:
 				view.setBackgroundResource(TreeQuestionView.listItemRes);
-				owner.treeModel.removeNode(owner.dragChoiceIndex);
+				owner.treeModel.removeNode(owner.draggedNodeIndex);
 				owner.refreshViews();
 				// Reset after the drop so later drag events are declined until a new node drag
 				// sets it again.
-				owner.dragChoiceIndex = -1;
+				owner.draggedNodeIndex = -1;
 				break;
 
 			case DragEvent.ACTION_DRAG_ENTERED:

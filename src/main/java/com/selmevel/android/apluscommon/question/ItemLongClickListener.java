@@ -34,7 +34,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 				view.startDrag(null, shadowBuilder, null, 0);
 			}
 			// ItemDropListener ignores all drag events while this is -1.
-			owner.dragChoiceIndex = index;
+			owner.draggedNodeIndex = index;
 		}
 
 		((VListView) parent).highlightItem(position);

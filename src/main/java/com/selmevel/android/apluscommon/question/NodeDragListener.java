@@ -19,7 +19,7 @@ class NodeDragListener implements View.OnDragListener {
 
 		// Reacts only while a tree node or a choice is being dragged; false declines the rest of
 		// this drag.
-		if (owner.owner.dragTreeIndex == -1 && owner.owner.dragChoiceIndex == -1) {
+		if (owner.owner.draggedChoiceIndex == -1 && owner.owner.draggedNodeIndex == -1) {
 			return false;
 		}
 

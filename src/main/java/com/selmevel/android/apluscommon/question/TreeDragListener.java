@@ -20,7 +20,7 @@ class TreeDragListener implements View.OnDragListener {
 		boolean rval = false;
 
 		// Drags are ignored unless one of the drag indices is set.
-		if (owner.dragTreeIndex != -1 || owner.dragChoiceIndex != -1) {
+		if (owner.draggedChoiceIndex != -1 || owner.draggedNodeIndex != -1) {
 			VListView list = (VListView) view;
 			int shape1 = -1;
 			int pos1 = -1;
@@ -37,8 +37,8 @@ class TreeDragListener implements View.OnDragListener {
 				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
 				// Below the last row or between rows there is no node: the drop moves nothing.
 				if (pos1 == AdapterView.INVALID_POSITION) {
-					owner.dragTreeIndex = -1;
-					owner.dragChoiceIndex = -1;
+					owner.draggedChoiceIndex = -1;
+					owner.draggedNodeIndex = -1;
 					rval = true;
 					break;
 				}
@@ -57,21 +57,21 @@ class TreeDragListener implements View.OnDragListener {
 	 */
 	boolean drop(int shape1) {
 		boolean rval = false;
-		// A tree-index drag is handled before a choice-index drag. The index is cleared
+		// A choice drag is handled before a node drag. The index is cleared
 		// after the drop whether or not the move succeeded.
-		if (owner.dragTreeIndex != -1) {
-			if (owner.treeModel.attachTo(owner.dragTreeIndex, shape1)) {
+		if (owner.draggedChoiceIndex != -1) {
+			if (owner.treeModel.attachTo(owner.draggedChoiceIndex, shape1)) {
 				owner.refreshViews();
 			}
-			owner.dragTreeIndex = -1;
+			owner.draggedChoiceIndex = -1;
 			rval = true;
-		} else if (owner.dragChoiceIndex != -1) {
+		} else if (owner.draggedNodeIndex != -1) {
 
-			if (owner.treeModel.moveTo(owner.dragChoiceIndex, shape1)) {
+			if (owner.treeModel.moveTo(owner.draggedNodeIndex, shape1)) {
 				owner.refreshViews();
 			}
 
-			owner.dragChoiceIndex = -1;
+			owner.draggedNodeIndex = -1;
 			rval = true;
 		}
 		return rval;

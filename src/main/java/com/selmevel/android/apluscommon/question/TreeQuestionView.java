@@ -85,8 +85,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 	 * Model indices of the item being dragged, or -1 when no drag from that source is in progress.
 	 * The drop listener ignores drags while both are -1.
 	 */
-	int dragTreeIndex = -1;
-	int dragChoiceIndex = -1;
+	int draggedChoiceIndex = -1;
+	int draggedNodeIndex = -1;
 
 	/**
 	 * When true, every node is listed expanded. Nothing sets it, so collapsed nodes hide their
