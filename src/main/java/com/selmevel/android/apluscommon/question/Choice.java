@@ -43,7 +43,7 @@ class Choice {
 	/**
 	 * Delegates to selectChoice; the checked flag lives in the state, not in this object.
 	 */
-	final void toggle() {
+	final void select() {
 		((QuestionState) owner.getQuestion()).selectChoice(position);
 	}
 }

@@ -24,7 +24,7 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 		Choice choice = (Choice) owner.choiceModel.get(choiceModelIdx);
 
 		((VListView) parent).highlightItem(position);
-		choice.toggle();
+		choice.select();
 		owner.updateButtons();
 		View.DragShadowBuilder dsb = new View.DragShadowBuilder(view);
 

@@ -24,9 +24,9 @@ class CollapseButtonListener implements View.OnClickListener {
 			((Button) btn).setText(AplusCommonResourceIds.q4_expand_btn);
 		}
 
-		// The collapsed flag is read before it is toggled, so setAllChecked gets the old state:
+		// The collapsed flag is read before it is toggled, so setAllExpanded gets the old state:
 		// true when expanding.
-		owner.treeModel.setAllChecked(state.isCollapsed());
+		owner.treeModel.setAllExpanded(state.isCollapsed());
 		state.toggleCollapsed();
 		owner.refreshViews();
 	}

@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		int index = owner.choiceModel.visibleIndexes.get(position);
 		Choice selected = owner.choiceModel.get(index);
 		((VListView) parent).highlightItem(position);
-		selected.toggle();
+		selected.select();
 		owner.updateButtons();
 		view.setSelected(true);
 	}

@@ -38,7 +38,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		}
 
 		((VListView) parent).highlightItem(position);
-		((Node) selected).remove();
+		selected.select();
 		owner.updateButtons();
 		return true;
 	}

@@ -79,7 +79,7 @@ class Node {
 		return ((QuestionState) owner.getQuestion()).getNode(index).canHaveChildren();
 	}
 
-	final boolean isExpanded() {
+	final boolean isCollapsed() {
 		return ((QuestionState) owner.getQuestion()).getNode(index).isCollapsed();
 	}
 
@@ -93,13 +93,13 @@ class Node {
 
 	/**
 	 * 
-	 * @param toggledState
+	 * @param collapsed
 	 */
-	void setChecked(boolean toggledState) {
-		((QuestionState) owner.getQuestion()).getNode(index).setCollapsed(toggledState);
+	void setCollapsed(boolean collapsed) {
+		((QuestionState) owner.getQuestion()).getNode(index).setCollapsed(collapsed);
 	}
 
-	final void remove() {
+	final void select() {
 		((QuestionState) owner.getQuestion()).selectNode(index);
 	}
 }

@@ -83,14 +83,13 @@ class NodeAdapter extends ArrayAdapter<String> {
 					branchImages[i].setTag(position);
 					branchImages[i].setOnClickListener(clickListener);
 					if (i == 0 && position == 0) {
-						// isExpanded is true for a collapsed node, which shows the collapsed bitmap.
-						if (thisNode.isExpanded()) {
+						if (thisNode.isCollapsed()) {
 							branchImages[i].setImageBitmap(owner.collapsedLeftBranch);
 						} else {
 							branchImages[i].setImageBitmap(owner.expandedLeftBranch);
 						}
 					} else {
-						if (thisNode.isExpanded()) {
+						if (thisNode.isCollapsed()) {
 							branchImages[i]
 									.setImageBitmap(owner.collapsedLeft);
 						} else {
@@ -111,13 +110,13 @@ class NodeAdapter extends ArrayAdapter<String> {
 					branchImages[i].setTag(position);
 					branchImages[i].setOnClickListener(clickListener);
 					if (i == 0 && position == 0) {
-						if (thisNode.isExpanded()) {
+						if (thisNode.isCollapsed()) {
 							branchImages[i].setImageBitmap(owner.collapsedTopBranch);
 						} else {
 							branchImages[i].setImageBitmap(owner.expandedTopBranch);
 						}
 					} else {
-						if (thisNode.isExpanded()) {
+						if (thisNode.isCollapsed()) {
 							branchImages[i]
 									.setImageBitmap(owner.collapsedTop);
 						} else {
@@ -136,49 +135,49 @@ class NodeAdapter extends ArrayAdapter<String> {
 		switch (thisNode.getType()) {
 
 		case 0:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.redTriangleLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.redTriangle);
 			}
 			break;
 		case 1:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.greenTriangleLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.greenTriangle);
 			}
 			break;
 		case 2:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.blueSquareLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.blueSquare);
 			}
 			break;
 		case 3:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.orangeSquareLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.orangeSquare);
 			}
 			break;
 		case 4:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.greenCircleLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.greenCircle);
 			}
 			break;
 		case 5:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.redCircleLeft);
 			} else {
 				typeImageView.setImageBitmap(owner.redCircle);
 			}
 			break;
 		case 6:
-			if (thisNode.isLeaf() || thisNode.isExpanded()) {
+			if (thisNode.isLeaf() || thisNode.isCollapsed()) {
 				typeImageView.setImageBitmap(owner.folder);
 			} else {
 				typeImageView.setImageBitmap(owner.openFolder);

@@ -16,8 +16,8 @@ class NodeClickListener implements View.OnClickListener {
 		// The tag holds the list position; visibleIndexes turns it into the tree index.
 		int index = owner.owner.treeModel.visibleIndexes.get((Integer) view.getTag());
 		Node thisNode = owner.owner.treeModel.get(index);
-		thisNode.remove();
-		thisNode.setChecked(!thisNode.isExpanded());
+		thisNode.select();
+		thisNode.setCollapsed(!thisNode.isCollapsed());
 		owner.owner.refreshViews();
 	}
 }

@@ -65,11 +65,11 @@ class NodeList extends ArrayList<Node> {
 		// children holds Integer; comparing with an int unboxes it, so this is a value comparison,
 		// not identity.
 		if (removeParent.children.get(0) == removeIndex) {
-			removeParent.remove();
+			removeParent.select();
 		} else {
 			for (int i = 1; i < removeParent.children.size(); ++i) {
 				if (removeParent.children.get(i) == removeIndex) {
-					owner.treeModel.get(removeParent.children.get(i - 1)).remove();
+					owner.treeModel.get(removeParent.children.get(i - 1)).select();
 					break;
 				}
 			}
@@ -110,7 +110,7 @@ class NodeList extends ArrayList<Node> {
 
 		// Stops at the same nodes whose children collectNodes leaves out, so states exist for
 		// every visible row.
-		if ((!owner.expandAll) && thisNode.isExpanded()) {
+		if ((!owner.expandAll) && thisNode.isCollapsed()) {
 			return;
 		}
 
@@ -124,13 +124,13 @@ class NodeList extends ArrayList<Node> {
 	}
 
 	/**
-	 * Applies !alreadyCheck to every non-leaf node; leaves are skipped.
+	 * Expands or collapses every non-leaf node; leaves are skipped.
 	 */
-	void setAllChecked(boolean alreadyCheck) {
+	void setAllExpanded(boolean expanded) {
 
 		for (Node curNode : this) {
 			if (!curNode.isLeaf()) {
-				curNode.setChecked(!alreadyCheck);
+				curNode.setCollapsed(!expanded);
 			}
 		}
 	}
@@ -246,9 +246,9 @@ class NodeList extends ArrayList<Node> {
 		visibleTexts.add(get(nodeIndex).getText());
 
 		Node workNode = get(nodeIndex);
-		// Children are listed unless the node is a leaf, or expandAll is off and isExpanded is
+		// Children are listed unless the node is a leaf, or expandAll is off and isCollapsed is
 		// true.
-		if (!(workNode.isLeaf() || (!owner.expandAll && workNode.isExpanded()))) {
+		if (!(workNode.isLeaf() || (!owner.expandAll && workNode.isCollapsed()))) {
 			for (Integer childIndex : workNode.children) {
 				collectNodes(clone, childIndex);
 			}
@@ -283,17 +283,17 @@ class NodeList extends ArrayList<Node> {
 				}
 			}
 			if (!found) {
-				// Before moving, a neighbouring visible choice is toggled: the previous one, or
+				// Before moving, a neighbouring visible choice is selected: the previous one, or
 				// the second if the moved one is first. Example: visibleIndexes [2, 5, 7]; moving
-				// 5 toggles 2, moving 2 toggles 5. With one visible choice nothing is toggled.
+				// 5 selects 2, moving 2 selects 5. With one visible choice nothing is selected.
 				for (int i = 0; i < owner.choiceModel.visibleIndexes.size(); ++i) {
 					if (owner.choiceModel.visibleIndexes.get(i) == moveIndex) {
 						if (i > 0) {
 							((Choice) owner.choiceModel.get((Integer) owner.choiceModel.visibleIndexes
-									.get(i - 1))).toggle();
+									.get(i - 1))).select();
 						} else if (owner.choiceModel.visibleIndexes.size() > 1) {
 							((Choice) owner.choiceModel.get((Integer) owner.choiceModel.visibleIndexes
-									.get(1))).toggle();
+									.get(1))).select();
 						}
 					}
 				}

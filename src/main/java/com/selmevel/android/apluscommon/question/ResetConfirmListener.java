@@ -17,16 +17,15 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		// Restores the same depth and symbol as prepareData and checks all nodes. The collapse
+		// Restores the same depth and symbol as prepareData and expands all nodes. The collapse
 		// button then gets its collapse label back before the lists refresh.
 		QuestionState state = (QuestionState)owner.owner.getQuestion();
 
 		state.reset();
 		state.setDepth(0);
 		state.setSymbol(0);
-		owner.owner.treeModel.setAllChecked(true);
+		owner.owner.treeModel.setAllExpanded(true);
 
-		// Collapse it again...
 		Button btn = (Button) owner.owner.questionLayout.findViewById(ResourceIds.q4_collapse_btn);
 		btn.setText(AplusCommonResourceIds.q4_collapse_btn);
 		btn.setTag(false);

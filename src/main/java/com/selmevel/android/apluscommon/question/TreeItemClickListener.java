@@ -19,7 +19,7 @@ class TreeItemClickListener implements AdapterView.OnItemClickListener {
 		// position is a list row, and visibleIndexes maps it to the model index.
 		int nodeModelIdx = (Integer) owner.treeModel.visibleIndexes.get(position);
 		Node node = (Node) owner.treeModel.get(nodeModelIdx);
-		node.remove();
+		node.select();
 		// This runs after the highlight, because updateButtons looks for the highlighted node.
 		owner.updateButtons();
 	}
