@@ -34,7 +34,7 @@ class Connection {
      * A link made by the user. Its label starts at the midpoint of the two node anchors, and its
      * LinkData joins the model's links at once.
      */
-    Connection(ConnectQuestionView quiz, ConnectionNode src, int owid, int oeid) {
+    Connection(ConnectQuestionView quiz, ConnectionNode src, int fromIndex, int toIndex) {
         this.owner = quiz;
         this.position = new PointF();
         this.dragOffset = new PointF();
@@ -45,11 +45,11 @@ class Connection {
         this.anchor = new PointF();
         this.arrowPath = new Path();
         QuestionModel m = (QuestionModel) quiz.getQuestion();
-        // owid and oeid index the nodes list and must be in range.
-        LinkData linkData = new LinkData(Objects.requireNonNull(m), src.model.getIndex(), owid, oeid);
+        // fromIndex and toIndex index the nodes list and must be in range.
+        LinkData linkData = new LinkData(Objects.requireNonNull(m), src.model.getIndex(), fromIndex, toIndex);
         this.type = src.model.getType();
-        this.start.set(((ObjectNode) quiz.nodes.get(owid)).anchor);
-        this.end.set(((ObjectNode) quiz.nodes.get(oeid)).anchor);
+        this.start.set(((ObjectNode) quiz.nodes.get(fromIndex)).anchor);
+        this.end.set(((ObjectNode) quiz.nodes.get(toIndex)).anchor);
         // Example: anchors (100,50) and (300,150) give anchor (200,100); a 90x28 box then sits at
         // (155,86).
         this.anchor.set((this.end.x + this.start.x) / 2.0f, (this.end.y + this.start.y) / 2.0f);
@@ -123,9 +123,9 @@ class Connection {
             this.end.set(this.start);
             this.start.set(swap);
             updateArrow();
-            int swap2 = this.data.getFromIndex();
+            int fromIndex = this.data.getFromIndex();
             this.data.setFromIndex(this.data.getToIndex());
-            this.data.setToIndex(swap2);
+            this.data.setToIndex(fromIndex);
         }
     }
 
@@ -178,15 +178,15 @@ class Connection {
         }
         float alen = this.owner.arrowLength;
         // arrow head wings at +/- 30 degrees from the line direction
-        PointF a1b = new PointF(aroTip.x - (((float) Math.cos(angle + 0.5235987755982988d)) * alen), aroTip.y + (((float) Math.sin(angle + 0.5235987755982988d)) * alen));
+        PointF wing1 = new PointF(aroTip.x - (((float) Math.cos(angle + 0.5235987755982988d)) * alen), aroTip.y + (((float) Math.sin(angle + 0.5235987755982988d)) * alen));
         // The second wing, at -30 degrees.
-        PointF a2b = new PointF(aroTip.x - (((float) Math.cos(angle - 0.5235987755982988d)) * alen), aroTip.y + (((float) Math.sin(angle - 0.5235987755982988d)) * alen));
+        PointF wing2 = new PointF(aroTip.x - (((float) Math.cos(angle - 0.5235987755982988d)) * alen), aroTip.y + (((float) Math.sin(angle - 0.5235987755982988d)) * alen));
         // rewind reuses the path's storage on each update.
         this.arrowPath.rewind();
         this.arrowPath.moveTo(aroTip.x, aroTip.y);
-        this.arrowPath.lineTo(a1b.x, a1b.y);
-        this.arrowPath.lineTo(a2b.x, a2b.y);
+        this.arrowPath.lineTo(wing1.x, wing1.y);
+        this.arrowPath.lineTo(wing2.x, wing2.y);
         // arrowMid is the midpoint of the arrow base. drawAll ends the link line there.
-        this.arrowMid.set((a1b.x + a2b.x) / 2.0f, (a1b.y + a2b.y) / 2.0f);
+        this.arrowMid.set((wing1.x + wing2.x) / 2.0f, (wing1.y + wing2.y) / 2.0f);
     }
 }

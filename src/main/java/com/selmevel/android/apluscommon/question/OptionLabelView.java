@@ -43,16 +43,16 @@ class OptionLabelView extends TextView {
 			p.edit().putInt("ShowQuestions0_top_padding", t).commit();
 	
 			// The label's parent is a TableRow, and that row's parent is the option table.
-			TableLayout t1=(TableLayout) getParent().getParent();
-			for(int i=0;i<t1.getChildCount();i++) {
-				TableRow t2=(TableRow) t1.getChildAt(i);
-				for(int j=0;j<t2.getChildCount();j++) {
-					if(t2.getChildAt(j) instanceof LinearLayout) {
-						t2.getChildAt(j).setPadding(0, owner.topPadding, 0, 16);
+			TableLayout table=(TableLayout) getParent().getParent();
+			for(int i=0;i<table.getChildCount();i++) {
+				TableRow row=(TableRow) table.getChildAt(i);
+				for(int j=0;j<row.getChildCount();j++) {
+					if(row.getChildAt(j) instanceof LinearLayout) {
+						row.getChildAt(j).setPadding(0, owner.topPadding, 0, 16);
 					}
 				}
 			}
-			t1.invalidate();
+			table.invalidate();
 		}
 	}		
 

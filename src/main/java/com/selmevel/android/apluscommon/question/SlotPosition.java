@@ -81,7 +81,7 @@ public class SlotPosition implements Parcelable {
 		ScanImage scan = ScanImage.current;
 		
 		// which sections/rows/slots of the scan we even pick
-		ArrayList<SlotPosition> subset1 = new ArrayList<SlotPosition>();
+		ArrayList<SlotPosition> picked = new ArrayList<SlotPosition>();
 		// A filter of -1 means all sections, or all rows of the chosen section.
 		if (sectionFilter == -1) {
 			if (byRow) {
@@ -89,7 +89,7 @@ public class SlotPosition implements Parcelable {
 					for (int ri = 0; ri < scan.getPage(si).getSubsectionCount(); ri++) {
 						for (int qi = 0; qi < scan.getPage(si).getSubsection(ri).getQuestionCount(); qi++) {
 							if (scan.getPage(si).getSubsection(ri).getQuestion(qi).getPoints() >= minPoints)
-								subset1.add(new SlotPosition(si, ri, qi));
+								picked.add(new SlotPosition(si, ri, qi));
 						}
 					}
 				}
@@ -97,7 +97,7 @@ public class SlotPosition implements Parcelable {
 				for (int si = 0; si < scan.getPageCount(); si++) {
 					for (int qi = 0; qi < scan.getPage(si).getQuestionCount(); qi++) {
 						if (scan.getPage(si).getQuestion(qi).getPoints() >= minPoints)
-							subset1.add(new SlotPosition(si, -1, qi));
+							picked.add(new SlotPosition(si, -1, qi));
 					}
 				}
 			}
@@ -107,100 +107,100 @@ public class SlotPosition implements Parcelable {
 					for (int ri = 0; ri < scan.getPage(sectionFilter).getSubsectionCount(); ri++) {
 						for (int qi = 0; qi < scan.getPage(sectionFilter).getSubsection(ri).getQuestionCount(); qi++) {
 							if (scan.getPage(sectionFilter).getSubsection(ri).getQuestion(qi).getPoints() >= minPoints)
-								subset1.add(new SlotPosition(sectionFilter, ri, qi));
+								picked.add(new SlotPosition(sectionFilter, ri, qi));
 						}
 					}
 				} else {
 					for (int qi = 0; qi < scan.getPage(sectionFilter).getSubsection(rowFilter).getQuestionCount(); qi++) {
 						if (scan.getPage(sectionFilter).getSubsection(rowFilter).getQuestion(qi).getPoints() >= minPoints)
-							subset1.add(new SlotPosition(sectionFilter, rowFilter, qi));
+							picked.add(new SlotPosition(sectionFilter, rowFilter, qi));
 					}
 				}
 			} else {
 				for (int qi = 0; qi < scan.getPage(sectionFilter).getQuestionCount(); qi++) {
 					if (scan.getPage(sectionFilter).getQuestion(qi).getPoints() >= minPoints)
-						subset1.add(new SlotPosition(sectionFilter, -1, qi));
+						picked.add(new SlotPosition(sectionFilter, -1, qi));
 				}
 			}
 		}
 		
 		// by code filters
-		ArrayList<SlotPosition> subset1b = new ArrayList<SlotPosition>();
+		ArrayList<SlotPosition> byCode = new ArrayList<SlotPosition>();
 		// Null skips code filtering, and an empty array removes every entry. A slot is added once
 		// per matching filter entry, so a code listed twice adds the slot twice.
 		if (rqCodeFilters != null) {
-			for (SlotPosition sp : subset1) {
+			for (SlotPosition sp : picked) {
 				for (int cf = 0; cf < rqCodeFilters.length; cf++) {
 					if (rqCodeFilters[cf] == sp.getExhibit(scan).getCode())
-						subset1b.add(sp);
+						byCode.add(sp);
 				}
 			}
-			subset1 = subset1b;
+			picked = byCode;
 		}
 		
 		// which sections/rows/slots of the scan we will pick from the last step
-		ArrayList<SlotPosition> subset2 = new ArrayList<SlotPosition>();
+		ArrayList<SlotPosition> firstEntries = new ArrayList<SlotPosition>();
 		// Shuffling happens here so the first entries are random. Clearing seed stops a second
 		// shuffle later. A negative avoidFirst keeps nothing.
 		if (avoidFirst != 0) {
 			if (seed != 0) {
 				// shuffle before taking the first entries
-				Collections.shuffle(subset1, new Random(seed));
+				Collections.shuffle(picked, new Random(seed));
 				seed = 0;
 			}
-			for (SlotPosition sp : subset1) {
+			for (SlotPosition sp : picked) {
 				// keep only the first n entries
 				if (avoidFirst > 0)
-					subset2.add(sp);
+					firstEntries.add(sp);
 				avoidFirst--;
 			}
-			subset1 = subset2;
+			picked = firstEntries;
 		}
 		
 		// take cutCount entries starting at position cutFrom
-		ArrayList<SlotPosition> set1 = new ArrayList<SlotPosition>();
-		// ni counts from 1, so cutFrom is 1-based and 0 or 1 both start at the first entry.
+		ArrayList<SlotPosition> cutEntries = new ArrayList<SlotPosition>();
+		// number counts from 1, so cutFrom is 1-based and 0 or 1 both start at the first entry.
 		// Example: with 5 entries, cutFrom 3 and cutCount 2 keep entries 3 and 4. A negative
 		// cutCount keeps nothing.
 		if (cutCount != 0) {
-			int ni = 0;
-			for (SlotPosition sp : subset1) {
-				ni++;
+			int number = 0;
+			for (SlotPosition sp : picked) {
+				number++;
 				if (cutCount > 0) {
-					if (ni >= cutFrom) {
-						set1.add(sp);
+					if (number >= cutFrom) {
+						cutEntries.add(sp);
 						cutCount--;
 					}
 				}
 			}
 			if (seed != 0) {
 				// shuffle only the selected entries
-				Collections.shuffle(set1, new Random(seed));
+				Collections.shuffle(cutEntries, new Random(seed));
 			}
 			seed = 0;
 		} else {
-			set1 = subset1;
+			cutEntries = picked;
 		}
 		
 		// shuffle now, unless we did earlier
 		if (seed != 0)
-			Collections.shuffle(set1, new Random(seed));
+			Collections.shuffle(cutEntries, new Random(seed));
 		
-		ArrayList<SlotPosition> set2 = new ArrayList<SlotPosition>();
+		ArrayList<SlotPosition> flagged = new ArrayList<SlotPosition>();
 		// keep only entries matching one of the requested flags
 		if (filterLongAnswer || filterJavascriptCode || filterKeyCode) {
-			for (SlotPosition sp : set1) {
+			for (SlotPosition sp : cutEntries) {
 				Question q = sp.getExhibit(scan);
 				if ((filterLongAnswer && q.isMarked())
 						|| (filterJavascriptCode && !q.isComplete())
 						|| (filterKeyCode && !q.isCorrect())) {
-					set2.add(sp);
+					flagged.add(sp);
 				}
 			}
 		} else
-			set2 = set1;
+			flagged = cutEntries;
 		
-		return set2;
+		return flagged;
 	}
 
 }

@@ -93,8 +93,8 @@ public class SpannedContent {
       return spannable; // nothing more to do
     }
     int count = 0; // for chapters
-    int start = 0; // big text
-    int width2 = 0; // small text for images
+    int start = 0; // offset of the current block
+    int rowWidth = 0; // width of the images on the current line
 
     // Computed once, on the first image or table, and reused for every later block.
     int maxImageWidth = 0; // is set when image or table is seen first time
@@ -353,16 +353,16 @@ public class SpannedContent {
           bitmap = AppSetup.createPlaceholder(maxImageWidth, (int)(bitmap.getHeight() * scale), "OUT OF MEMORY!"); // placeholder
         }
       }
-      // width2 sums the widths of images placed side by side. When the sum exceeds the limit, a
+      // rowWidth sums the widths of images placed side by side. When the sum exceeds the limit, a
       // line break goes first and both offsets shift by one.
       if (b instanceof RichImage || b instanceof Table) {
         // start a new line when the images no longer fit
-        width2 += bitmap.getWidth();
-        if (width2 > maxImageWidth) {
+        rowWidth += bitmap.getWidth();
+        if (rowWidth > maxImageWidth) {
           spannable.append(lineSeparator);
           start++;
           finish++;
-          width2 = 0;
+          rowWidth = 0;
         }
         // The single space is the character the ImageSpan replaces.
         spannable.append(" ");
@@ -403,7 +403,7 @@ public class SpannedContent {
         spannable.append(b.getText());
         // finish is extended by the prefix so that the styles cover it too.
         finish += prepend.length();
-        // Blocks that end up empty get no spans and leave width2 unchanged.
+        // Blocks that end up empty get no spans and leave rowWidth unchanged.
         if (start < finish) {
           // The block's subscript flag gives a fixed 30 px leading margin, not a subscript span.
           if (tpc.isSubscript()) {
@@ -469,7 +469,7 @@ public class SpannedContent {
             spannable.setSpan(new LinkSpan(b, context), start, finish, SPAN_EXCLUSIVE_EXCLUSIVE);
           }
           // Text after images makes the next image start a fresh row width.
-          width2 = 0;
+          rowWidth = 0;
         }
       } // block
       

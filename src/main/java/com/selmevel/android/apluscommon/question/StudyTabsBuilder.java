@@ -219,11 +219,11 @@ public class StudyTabsBuilder {
 		
 		_tabtextview[i].setMovementMethod(LinkMovementMethod.getInstance());		
 		
-		LinearLayout.LayoutParams ll1_params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT); 
 		
-		_tabtextview[i].setLayoutParams(ll1_params);
+		_tabtextview[i].setLayoutParams(params);
 		// Pad the top
 		_tabtextview[i].setPadding(0, 6, 0, 0);	
 

@@ -41,13 +41,13 @@ public class TextSectionBuilder {
 		// draws nothing.
 		final Drawable mqexit = AppUtils.getDrawable(context, DrawableResources.mqexit);
     	
-		RelativeLayout.LayoutParams ll1_params = 
+		RelativeLayout.LayoutParams spacerParams = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mqexit.getIntrinsicHeight());
 
-		ll1_params.addRule(RelativeLayout.BELOW, id);
-		ll1_params.setMargins(0, DisplayUtil.dpToPx(context,14), 0, 0);
+		spacerParams.addRule(RelativeLayout.BELOW, id);
+		spacerParams.setMargins(0, DisplayUtil.dpToPx(context,14), 0, 0);
 		
-		exit.setLayoutParams(ll1_params);
+		exit.setLayoutParams(spacerParams);
 
 		layoutin.addView(exit);
 

@@ -22,8 +22,8 @@ class TreeDragListener implements View.OnDragListener {
 		// Drags are ignored unless one of the drag indices is set.
 		if (owner.draggedChoiceIndex != -1 || owner.draggedNodeIndex != -1) {
 			VListView list = (VListView) view;
-			int shape1 = -1;
-			int pos1 = -1;
+			int nodeIndex = -1;
+			int position = -1;
 
 			switch (evt.getAction()) {
 			case DragEvent.ACTION_DRAG_STARTED:
@@ -34,16 +34,16 @@ class TreeDragListener implements View.OnDragListener {
 			// The drop point maps to a list row, then through visibleIndexes to a model index.
 			case DragEvent.ACTION_DROP:
 				// which index of list view is on (x, y)
-				pos1 = list.pointToPosition((int) evt.getX(), (int) evt.getY());
+				position = list.pointToPosition((int) evt.getX(), (int) evt.getY());
 				// Below the last row or between rows there is no node: the drop moves nothing.
-				if (pos1 == AdapterView.INVALID_POSITION) {
+				if (position == AdapterView.INVALID_POSITION) {
 					owner.draggedChoiceIndex = -1;
 					owner.draggedNodeIndex = -1;
 					rval = true;
 					break;
 				}
-				shape1 = (Integer) owner.treeModel.visibleIndexes.get(pos1);
-				rval = drop(shape1);
+				nodeIndex = (Integer) owner.treeModel.visibleIndexes.get(position);
+				rval = drop(nodeIndex);
 				break;
 			}
 		}
@@ -52,22 +52,22 @@ class TreeDragListener implements View.OnDragListener {
 	}
 
 	/**
-	 * Drops the dragged item on the node at model index shape1. Also called by the row under the
+	 * Drops the dragged item on the node at model index nodeIndex. Also called by the row under the
 	 * drop (NodeDragListener), which since Android 7 gets the drop instead of the list.
 	 */
-	boolean drop(int shape1) {
+	boolean drop(int nodeIndex) {
 		boolean rval = false;
 		// A choice drag is handled before a node drag. The index is cleared
 		// after the drop whether or not the move succeeded.
 		if (owner.draggedChoiceIndex != -1) {
-			if (owner.treeModel.attachTo(owner.draggedChoiceIndex, shape1)) {
+			if (owner.treeModel.attachTo(owner.draggedChoiceIndex, nodeIndex)) {
 				owner.refreshViews();
 			}
 			owner.draggedChoiceIndex = -1;
 			rval = true;
 		} else if (owner.draggedNodeIndex != -1) {
 
-			if (owner.treeModel.moveTo(owner.draggedNodeIndex, shape1)) {
+			if (owner.treeModel.moveTo(owner.draggedNodeIndex, nodeIndex)) {
 				owner.refreshViews();
 			}
 

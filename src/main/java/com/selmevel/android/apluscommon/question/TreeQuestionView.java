@@ -398,7 +398,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		SpannableStringBuilder sb = new SpannableStringBuilder();
 
-		int lastTextIdx = 0, lastTextIdx2 = 0;
+		int lastTextIdx = 0, verdictStart = 0;
 
 		// The verdict text is added only when plain is false.
 		if (!plain) {
@@ -408,7 +408,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 			lastTextIdx = sb.length();
 
 			// Correct/Incorrect
-			lastTextIdx2 = sb.length();
+			verdictStart = sb.length();
 			ForegroundColorSpan span;
 			if (state.isCorrect()) {
 				sb.append(context.getText(AplusCommonResourceIds.showquestion_correct));
@@ -419,8 +419,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 				// Red color
 				span = new ForegroundColorSpan(Color.rgb(192, 0, 0));
 			}
-			sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), lastTextIdx2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sb.setSpan(span, lastTextIdx2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), verdictStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(span, verdictStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			lastTextIdx = sb.length();
 			sb.append(lineBreak);
 		}
@@ -526,13 +526,13 @@ public class TreeQuestionView extends QuestionAnswerView {
 		choiceList.markHeightDirty();
 
 		// Finally insert the tree into the layout.
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The layout goes below the previously added view, then gets a new id that becomes
 		// lastViewId, so the next view stacks below it. The rule must read the old id before it is
 		// replaced.
-		params3.addRule(RelativeLayout.BELOW, lastViewId);
+		params.addRule(RelativeLayout.BELOW, lastViewId);
 
-		questionLayout.setLayoutParams(params3);
+		questionLayout.setLayoutParams(params);
 		lastViewId = AppUtils.generateViewId();
 		questionLayout.setId(lastViewId);
 
