@@ -162,18 +162,18 @@ class CheckQuestionView extends QuestionAnswerView {
 	// 
 	// Returns the text that shows why this answer scored
 	// 
-	// @param show_length true to leave out the user's result
+	// @param noVerdict true to leave out the user's result
 	//////////////////////////////////////////////////////////////
 			
 	@Override
-    protected SpannableStringBuilder buildAnswerText(boolean show_length) {
+    protected SpannableStringBuilder buildAnswerText(boolean noVerdict) {
 		int cur=0;
 		int op_begin=0;
-		CheckQuestion openEndedQuestion=(CheckQuestion) getQuestion();
+		CheckQuestion question=(CheckQuestion) getQuestion();
 		SpannableStringBuilder to_ret=new SpannableStringBuilder();
 
 		// View the answer
-		if (!show_length) {
+		if (!noVerdict) {
 			// Your answer is xxx {Incorrect}
 
 			to_ret.append(context.getText(AplusCommonResourceIds.showquestion_your_answer_is));
@@ -183,7 +183,7 @@ class CheckQuestionView extends QuestionAnswerView {
 			cur=to_ret.length();
 			ForegroundColorSpan color=null;
 
-			if(openEndedQuestion.isCorrect()) {
+			if(question.isCorrect()) {
 				to_ret.append(context.getText(AplusCommonResourceIds.showquestion_correct));
 				color=new ForegroundColorSpan(Color.rgb(0, 128, 0));
 			} else {
@@ -192,7 +192,7 @@ class CheckQuestionView extends QuestionAnswerView {
 			}
 			to_ret.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(),true), cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			to_ret.setSpan(color, cur, to_ret.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			// The final size span starts here. When show_length is true op_begin stays 0, so that
+			// The final size span starts here. When noVerdict is true op_begin stays 0, so that
 			// span covers the whole text.
 			op_begin=to_ret.length();
 			to_ret.append(lineBreak);
@@ -203,8 +203,8 @@ class CheckQuestionView extends QuestionAnswerView {
 
         // All correct options are listed, each followed by ", ". With options 0 and 2 correct this
         // builds "A, C, ".
-        for(int i=0 ; i<openEndedQuestion.getOptionCount() ; i++) {
-            if(openEndedQuestion.getOption(i).isCorrect()) {
+        for(int i=0 ; i<question.getOptionCount() ; i++) {
+            if(question.getOption(i).isCorrect()) {
         		to_ret.append(((char)('A'+i)) + ", ");
         	}
         }

@@ -22,7 +22,7 @@ class DragStartListener implements View.OnTouchListener {
 		owner.highlightSlot(v);
 		ItemShadowBuilder shadowBuilder = new ItemShadowBuilder(this, v);
 		owner.dragSlot = (Integer) v.getTag();
-		owner.dragSection = owner.exhibits.getSlot(owner.dragSlot).getItem();
+		owner.draggedItem = owner.exhibits.getSlot(owner.dragSlot).getItem();
 		// startDragAndDrop exists from API 24; older devices use startDrag.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			v.startDragAndDrop(null, shadowBuilder, null, 0);

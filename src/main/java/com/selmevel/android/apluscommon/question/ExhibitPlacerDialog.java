@@ -39,10 +39,10 @@ public class ExhibitPlacerDialog extends DialogFragment {
 	Exhibit exhibits;
 	/**
 	 * highlightedSlot and targetSlot are slot indexes or -1, and the highlight methods keep at
-	 * most one of them set. dragSlot is the touched view's tag, and dragSection is that slot's
+	 * most one of them set. dragSlot is the touched view's tag, and draggedItem is that slot's
 	 * item.
 	 */
-	int width, height, dragSection, dragSlot, highlightedSlot = -1, targetSlot = -1;
+	int width, height, draggedItem, dragSlot, highlightedSlot = -1, targetSlot = -1;
 	/**
 	 * Parallel to the slots: a cropped bitmap for each source slot, null for the others. Item
 	 * values index into this list.

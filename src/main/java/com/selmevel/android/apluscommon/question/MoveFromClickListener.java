@@ -10,7 +10,7 @@ class MoveFromClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Node n = null;
 		int nodeId = -1;
 

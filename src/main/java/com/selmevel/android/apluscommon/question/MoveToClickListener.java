@@ -11,7 +11,7 @@ class MoveToClickListener implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Node n = null;
 		Choice c = null;
 		int nodeId = -1;

@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener {
 	 * user must pick yes or no.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		AlertDialog.Builder ad = new AlertDialog.Builder(owner.context, StyleRes.Dialog_Alert);
 		ad.setIcon(DrawableResources.ic_dialog_alert);
 		ad.setTitle(AplusCommonResourceIds.q4_help_title);

@@ -24,8 +24,8 @@ public class SlotPosition implements Parcelable {
 	 * The first argument is stored as sectionIndex. rowIndex is -1 for positions that filterSlots
 	 * builds without rows.
 	 */
-	public SlotPosition(int columnIndex, int rowIndex, int slotIndex) {
-		this.sectionIndex = columnIndex;
+	public SlotPosition(int sectionIndex, int rowIndex, int slotIndex) {
+		this.sectionIndex = sectionIndex;
 		this.rowIndex = rowIndex;
 		this.slotIndex = slotIndex;
 	}
@@ -74,10 +74,10 @@ public class SlotPosition implements Parcelable {
 	
 	/**
 	 * Works on ScanImage.current. Steps run in this order: select by section, row and minPoints;
-	 * filter by code; keep the first avoidFirst; cut; shuffle; filter by flags. A seed of 0 means
+	 * filter by code; keep the first keepFirst; cut; shuffle; filter by flags. A seed of 0 means
 	 * no shuffle, and the list is shuffled at most once.
 	 */
-	public static ArrayList<SlotPosition> filterSlots(boolean byRow, long seed, int sectionFilter, int rowFilter, boolean filterLongAnswer, boolean filterJavascriptCode, boolean filterKeyCode, int[] rqCodeFilters, int avoidFirst, int minPoints, int cutCount, int cutFrom) {
+	public static ArrayList<SlotPosition> filterSlots(boolean byRow, long seed, int sectionFilter, int rowFilter, boolean filterMarked, boolean filterIncomplete, boolean filterIncorrect, int[] rqCodeFilters, int keepFirst, int minPoints, int cutCount, int cutFrom) {
 		ScanImage scan = ScanImage.current;
 		
 		// which sections/rows/slots of the scan we even pick
@@ -141,8 +141,8 @@ public class SlotPosition implements Parcelable {
 		// which sections/rows/slots of the scan we will pick from the last step
 		ArrayList<SlotPosition> firstEntries = new ArrayList<SlotPosition>();
 		// Shuffling happens here so the first entries are random. Clearing seed stops a second
-		// shuffle later. A negative avoidFirst keeps nothing.
-		if (avoidFirst != 0) {
+		// shuffle later. A negative keepFirst keeps nothing.
+		if (keepFirst != 0) {
 			if (seed != 0) {
 				// shuffle before taking the first entries
 				Collections.shuffle(picked, new Random(seed));
@@ -150,9 +150,9 @@ public class SlotPosition implements Parcelable {
 			}
 			for (SlotPosition sp : picked) {
 				// keep only the first n entries
-				if (avoidFirst > 0)
+				if (keepFirst > 0)
 					firstEntries.add(sp);
-				avoidFirst--;
+				keepFirst--;
 			}
 			picked = firstEntries;
 		}
@@ -188,12 +188,12 @@ public class SlotPosition implements Parcelable {
 		
 		ArrayList<SlotPosition> flagged = new ArrayList<SlotPosition>();
 		// keep only entries matching one of the requested flags
-		if (filterLongAnswer || filterJavascriptCode || filterKeyCode) {
+		if (filterMarked || filterIncomplete || filterIncorrect) {
 			for (SlotPosition sp : cutEntries) {
 				Question q = sp.getExhibit(scan);
-				if ((filterLongAnswer && q.isMarked())
-						|| (filterJavascriptCode && !q.isComplete())
-						|| (filterKeyCode && !q.isCorrect())) {
+				if ((filterMarked && q.isMarked())
+						|| (filterIncomplete && !q.isComplete())
+						|| (filterIncorrect && !q.isCorrect())) {
 					flagged.add(sp);
 				}
 			}

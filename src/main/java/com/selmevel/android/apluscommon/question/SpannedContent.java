@@ -511,11 +511,11 @@ public class SpannedContent {
    * @param view view the text is built for
    * @param width
    * @param height
-   * @param focus passed on to the sink
+   * @param ready passed on to the sink
    */
-  public static void showAsyncSized(final Document document, final SpannedTextSink sink, final View view, final int width, final int height, final boolean focus) {
+  public static void showAsyncSized(final Document document, final SpannedTextSink sink, final View view, final int width, final int height, final boolean ready) {
     // conversion runs in a background thread
-    new SpannedTask(document, sink, width, height, focus).execute(new View[] {view});
+    new SpannedTask(document, sink, width, height, ready).execute(new View[] {view});
   }
   
   /**

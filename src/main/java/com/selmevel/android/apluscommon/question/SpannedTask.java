@@ -17,14 +17,14 @@ class SpannedTask extends AsyncTask {
   private View view; // view where spans are displayed
   private int widthLimit; // optional size limits for images
   private int heightLimit;
-  private boolean keepSpans;
+  private boolean ready;
 
-  SpannedTask(final Document document, final SpannedTextSink listener, final int widthLimit, final int heightLimit, final boolean keepSpans) {
+  SpannedTask(final Document document, final SpannedTextSink listener, final int widthLimit, final int heightLimit, final boolean ready) {
     this.document = document;
     this.listener = listener;
     this.widthLimit = widthLimit;
     this.heightLimit = heightLimit;
-    this.keepSpans = keepSpans;
+    this.ready = ready;
   }
 
   // Converts plain text fields to spans.
@@ -57,8 +57,8 @@ class SpannedTask extends AsyncTask {
         textView.invalidate();
       }
       else {
-        // keepSpans is passed to the sink unchanged.
-        listener.showSpannedText(view, result, keepSpans);
+        // ready is passed to the sink unchanged.
+        listener.showSpannedText(view, result, ready);
       }
     }
   }

@@ -8,6 +8,6 @@ import android.view.View;
  */
 public interface SpannedTextSink {
 
-	public void showSpannedText(View v, Spanned result, boolean b);
+	public void showSpannedText(View v, Spanned result, boolean ready);
 
 }

@@ -326,8 +326,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		state.setSymbol(0);
 
 		// Load images from resources.
-		Drawable blue = AppUtils.getDrawable(context, DrawableResources.q4blank);
-		Drawable greenL = AppUtils.getDrawable(context, DrawableResources.q4lshape);
+		Drawable blank = AppUtils.getDrawable(context, DrawableResources.q4blank);
+		Drawable lShape = AppUtils.getDrawable(context, DrawableResources.q4lshape);
 		Drawable i_bar = AppUtils.getDrawable(context, DrawableResources.q4ishape);
 		Drawable t_bar = AppUtils.getDrawable(context, DrawableResources.q4tshape);
 		Drawable t_bar1 = AppUtils.getDrawable(context, DrawableResources.q4tshape1);
@@ -360,8 +360,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		Drawable expandedLeft = AppUtils.getDrawable(context, DrawableResources.q4expandedl);
 
 		// The blank tile's size later fixes the row height and level width of the rendered tree.
-		this.blankImage = ((BitmapDrawable) blue).getBitmap();
-		this.lShape = ((BitmapDrawable) greenL).getBitmap();
+		this.blankImage = ((BitmapDrawable) blank).getBitmap();
+		this.lShape = ((BitmapDrawable) lShape).getBitmap();
 		this.iShape = ((BitmapDrawable) i_bar).getBitmap();
 		this.tShape = ((BitmapDrawable) t_bar).getBitmap();
 		this.tShape1 = ((BitmapDrawable) t_bar1).getBitmap();
