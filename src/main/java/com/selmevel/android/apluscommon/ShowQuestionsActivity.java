@@ -449,7 +449,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		// The solution opens by itself only when withSolution is set, a question (not a leading
 		// testlet page) is current, and it has been answered.
 		if (!alwaysWithSolution && withSolution && !showingAnswer && (qpos >= 0)
-				&& ((SlotPosition) questionRefs.get(qpos)).getExhibit(scanimage).isComplete())
+				&& ((SlotPosition) questionRefs.get(qpos)).getQuestion(scanimage).isComplete())
 			showSolutionPager();
 		else if (showingAnswer)
 			showQuestionPager();
@@ -557,7 +557,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		    
 		    Iterator<SlotPosition> iter = questionRefs.iterator();
 			while (iter.hasNext()) {
-				iter.next().getExhibit(scanimage).prepare(true);
+				iter.next().getQuestion(scanimage).prepare(true);
 			}
 			
 			// maxPosition is the last pager index: 5 questions give 4, or 6 in a testlet because
@@ -616,7 +616,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 	    // An empty list counts as all answered.
 	    Iterator<SlotPosition> iter = questionRefs.iterator();
 		while (iter.hasNext()) {
-			if (!iter.next().getExhibit(scanimage).isComplete()) {
+			if (!iter.next().getQuestion(scanimage).isComplete()) {
 				return false;
 			}
 		}
@@ -701,7 +701,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
 		}
 		else if ((questionRefs.size() > 0) && (!showingCaseStudy)  && (qpos >= 0))
 		{
-			item.setVisible((!showingAnswer) && (((SlotPosition) questionRefs.get(qpos)).getExhibit(scanimage).getExhibits().size() > 0));
+			item.setVisible((!showingAnswer) && (((SlotPosition) questionRefs.get(qpos)).getQuestion(scanimage).getExhibits().size() > 0));
 		} else {
 			item.setVisible(false);
 		}
@@ -798,7 +798,7 @@ public class ShowQuestionsActivity extends android.support.v4.app.FragmentActivi
         } else if (item.getItemId() == R.id.menu_usernotes) {
         	if (ref != null)
         	{
-                Question q = ref.getExhibit(scanimage);
+                Question q = ref.getQuestion(scanimage);
                 
                 String note = q.getNote();
                 FrameLayout layout = new FrameLayout(this);

@@ -62,7 +62,7 @@ public class ExhibitDialog extends DialogFragment implements View.OnClickListene
 		ScanImage scan = ScanImage.current;
 		List<byte[]> exhibits = slot == -1 ?
 				scan.getPage(section).getSubsection(row).getExhibits() :
-				new SlotPosition(section, row, slot).getExhibit(scan).getExhibits();
+				new SlotPosition(section, row, slot).getQuestion(scan).getExhibits();
 
 		View view = inflater.inflate(LayoutIds.showexhibitsf, container, false);
 		((ImageView) view.findViewById(ResourceIds.showvce_icon)).setBackgroundResource(DrawableResources.icon_openbook);

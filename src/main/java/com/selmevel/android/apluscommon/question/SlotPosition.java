@@ -54,7 +54,7 @@ public class SlotPosition implements Parcelable {
 
 	/* Utility methods */
 	
-	public final Question getExhibit(ScanImage scan) {
+	public final Question getQuestion(ScanImage scan) {
 		if (scan.isEncrypted()) {
 			return scan.getPage(sectionIndex).getSubsection(rowIndex).getQuestion(slotIndex);
 		} else {
@@ -66,7 +66,7 @@ public class SlotPosition implements Parcelable {
 	 * A null or empty label falls back to the localized "no section" string.
 	 */
 	public final String getLabel(ScanImage scan, Context c) {
-		String l = getExhibit(scan).getLabel();
+		String l = getQuestion(scan).getLabel();
 		if (l == null || l.equals(""))
 			l = c.getString(AplusCommonResourceIds.startvce_no_section);
 		return l;
@@ -131,7 +131,7 @@ public class SlotPosition implements Parcelable {
 		if (rqCodeFilters != null) {
 			for (SlotPosition sp : picked) {
 				for (int cf = 0; cf < rqCodeFilters.length; cf++) {
-					if (rqCodeFilters[cf] == sp.getExhibit(scan).getCode())
+					if (rqCodeFilters[cf] == sp.getQuestion(scan).getCode())
 						byCode.add(sp);
 				}
 			}
@@ -190,7 +190,7 @@ public class SlotPosition implements Parcelable {
 		// keep only entries matching one of the requested flags
 		if (filterMarked || filterIncomplete || filterIncorrect) {
 			for (SlotPosition sp : cutEntries) {
-				Question q = sp.getExhibit(scan);
+				Question q = sp.getQuestion(scan);
 				if ((filterMarked && q.isMarked())
 						|| (filterIncomplete && !q.isComplete())
 						|| (filterIncorrect && !q.isCorrect())) {
