@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and leaves the answers unchanged.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final HelpClickListener owner;
+    final ClearMarksClickListener owner;
     
-    CancelClickListener(HelpClickListener owner) {
+    CancelClickListener(ClearMarksClickListener owner) {
         this.owner = owner;
     }
     

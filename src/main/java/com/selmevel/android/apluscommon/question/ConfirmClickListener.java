@@ -8,11 +8,11 @@ import com.selmevel.android.apluscommon.AplusCommonResourceIds;
 import com.selmevel.android.richtext.ImageAnswerItem;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final HelpClickListener owner;
+    final ClearMarksClickListener owner;
     
     private final ImageView view;
     
-    ConfirmClickListener(HelpClickListener owner, final ImageView view) {
+    ConfirmClickListener(ClearMarksClickListener owner, final ImageView view) {
         this.owner = owner;
         this.view = view;
     }

@@ -184,7 +184,7 @@ public class ImageAnswerView extends BaseQuestionView {
 
             setButtonBarVisible(true);
             setupActionButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
-            this.actionButton.setOnClickListener(new HelpClickListener(this, imageView));
+            this.actionButton.setOnClickListener(new ClearMarksClickListener(this, imageView));
         }
     }
 }

@@ -12,11 +12,11 @@ import com.selmevel.android.apluscommon.StyleRes;
  * Asks for confirmation before clearing all marks. The dialog is not cancelable, so Yes or No must
  * be chosen. The image view is passed on so the confirm step can redraw.
  */
-class HelpClickListener implements View.OnClickListener {
+class ClearMarksClickListener implements View.OnClickListener {
     final ImageAnswerView owner;
     private final ImageView view;
     
-    HelpClickListener(ImageAnswerView owner, final ImageView view) {
+    ClearMarksClickListener(ImageAnswerView owner, final ImageView view) {
         this.owner = owner;
         this.view = view;
     }
