@@ -30,7 +30,7 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 
 		// startDragAndDrop exists from API 24, and older versions use startDrag. No ClipData or
 		// local state is passed, so drop targets rely on the index stored in owner.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			view.startDragAndDrop(null /*
 															 * ClipData
 															 */, dsb /*

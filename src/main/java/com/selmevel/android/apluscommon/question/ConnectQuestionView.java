@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
@@ -61,8 +62,7 @@ public class ConnectQuestionView extends BaseQuestionView {
     // Draws the connection lines, the objects, the connection labels and, while answering, the label palette.
     void drawAll(Canvas canvas) {
         QuestionModel m = (QuestionModel) getQuestion();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         Iterator it = this.links.iterator();
         while (it.hasNext()) {
             Connection link = (Connection) it.next();
@@ -94,9 +94,8 @@ public class ConnectQuestionView extends BaseQuestionView {
         // them.
         if (!this.reviewMode) {
             p.setTextSize(this.textSize);
-            // -16777216 is opaque black (0xFF000000).
-            p.setColor(-16777216);
-            p.setTypeface(Typeface.defaultFromStyle(1));
+            p.setColor(Color.BLACK);
+            p.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             p.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(m.getLabel(), this.halfBoxWidth, (this.gap / 2) + this.halfBoxHeight, p);
             Iterator answerIterator = this.answers.iterator();
@@ -152,10 +151,10 @@ public class ConnectQuestionView extends BaseQuestionView {
             Canvas frameCanvas = new Canvas(bitmap);
             Paint p = new Paint();
             p.setStyle(Paint.Style.FILL_AND_STROKE);
-            p.setColor(-16777216);
+            p.setColor(Color.BLACK);
             // A black rectangle, then a white one inset by 1, leaves a 1 px black border.
             frameCanvas.drawRect(0.0f, 0.0f, bitmap.getWidth() - 1, bitmap.getHeight() - 1, p);
-            p.setColor(-1);
+            p.setColor(Color.WHITE);
             frameCanvas.drawRect(1.0f, 1.0f, bitmap.getWidth() - 2, bitmap.getHeight() - 2, p);
         }
         return bitmap;
@@ -222,17 +221,16 @@ public class ConnectQuestionView extends BaseQuestionView {
         int p = 0;
         if (!recap) {
             s.append(this.context.getText(AplusCommonResourceIds.showquestion_your_answer_is));
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), 0, s.length(), 33);
+            s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int resultStart = s.length();
             if (m.isCorrect()) {
                 s.append(this.context.getText(AplusCommonResourceIds.showquestion_correct));
-                s.setSpan(new ForegroundColorSpan(Color.rgb(0, 128, 0)), resultStart, s.length(), 33);
+                s.setSpan(new ForegroundColorSpan(Color.rgb(0, 128, 0)), resultStart, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 s.append(this.context.getText(AplusCommonResourceIds.showquestion_incorrect));
-                s.setSpan(new ForegroundColorSpan(Color.rgb(192, 0, 0)), resultStart, s.length(), 33);
+                s.setSpan(new ForegroundColorSpan(Color.rgb(192, 0, 0)), resultStart, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), resultStart, s.length(), 33);
+            s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), resultStart, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // p marks the start of the "answer" heading, so the size span on that heading begins
             // after the result line.
             p = s.length();
@@ -240,7 +238,7 @@ public class ConnectQuestionView extends BaseQuestionView {
         }
         s.append(this.context.getText(AplusCommonResourceIds.answer));
         s.append(this.lineBreak);
-        s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), p, s.length(), 33);
+        s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), p, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         float sc = 1.0f;
         int maxX = DisplayUtil.getScreenSize(this.context).x;
         // The image is capped at 80% of screen width and never upscaled. Example: 1200 px wide on
@@ -251,9 +249,9 @@ public class ConnectQuestionView extends BaseQuestionView {
         Bitmap img = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * sc), (int) (bitmap.getHeight() * sc), true);
         // ImageSpan replaces a character, so a single space carries the image.
         SpannableString ss = new SpannableString(" ");
-        ss.setSpan(new ImageSpan(this.context, img, 0), 0, 1, 33);
-        ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 1, 33);
-        s.append((CharSequence) ss);
+        ss.setSpan(new ImageSpan(this.context, img, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.append(ss);
         s.append(this.lineBreak);
         return s;
     }
@@ -275,11 +273,10 @@ public class ConnectQuestionView extends BaseQuestionView {
             FrameLayout f = new FrameLayout(this.context);
             f.setBackgroundResource(DrawableResources.q4list);
             f.setPadding(8, 8, 8, 8);
-            RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL.
-            l.addRule(3, this.lastViewId);
+            RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            l.addRule(RelativeLayout.BELOW, this.lastViewId);
             l.setMargins(0, 10, 0, 0);
-            l.addRule(14);
+            l.addRule(RelativeLayout.CENTER_HORIZONTAL);
             f.setLayoutParams(l);
             this.lastViewId = AppUtils.generateViewId();
             f.setId(this.lastViewId);

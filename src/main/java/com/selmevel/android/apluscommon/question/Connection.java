@@ -157,9 +157,9 @@ class Connection {
         if (angle >= (-this.owner.arrowAngle) && angle <= this.owner.arrowAngle) {
             aroTip.x -= this.owner.halfNodeWidth;
             aroTip.y = (float) (aroTip.y + (this.owner.halfNodeWidth * Math.tan(angle)));
-        } else if (angle <= this.owner.arrowAngle || angle > 3.141592653589793d - this.owner.arrowAngle) {
-            if (angle <= 3.141592653589793d - this.owner.arrowAngle || angle > 3.141592653589793d) {
-                if (angle >= (-this.owner.arrowAngle) || angle < this.owner.arrowAngle - 3.141592653589793d) {
+        } else if (angle <= this.owner.arrowAngle || angle > Math.PI - this.owner.arrowAngle) {
+            if (angle <= Math.PI - this.owner.arrowAngle || angle > Math.PI) {
+                if (angle >= (-this.owner.arrowAngle) || angle < this.owner.arrowAngle - Math.PI) {
                     aroTip.x += this.owner.halfNodeWidth;
                     aroTip.y = (float) (aroTip.y - (this.owner.halfNodeWidth * Math.tan(angle)));
                 } else {

@@ -35,7 +35,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
             m.getLinks().remove(c.data);
             this.touchHandler.owner.links.remove(c);
             this.touchHandler.owner.canvasView.invalidate();
-            Toast.makeText(this.touchHandler.owner.context, this.touchHandler.owner.context.getText(AplusCommonResourceIds.q7_toast_connection_deleted), 0).show();
+            Toast.makeText(this.touchHandler.owner.context, this.touchHandler.owner.context.getText(AplusCommonResourceIds.q7_toast_connection_deleted), Toast.LENGTH_SHORT).show();
         }
     }
 

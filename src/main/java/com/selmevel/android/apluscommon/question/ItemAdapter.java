@@ -3,6 +3,7 @@ package com.selmevel.android.apluscommon.question;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -38,15 +39,14 @@ class ItemAdapter extends ArrayAdapter {
         if (layout == null) {
             layout = new LinearLayout(this.context);
             layout.setMinimumHeight(DisplayUtil.getLineHeight(this.context) + DisplayUtil.dpToPx(this.context, 26));
-            if (Build.VERSION.SDK_INT >= 14) {
-                // Gravity.START | Gravity.CENTER_VERTICAL
-                layout.setGravity(8388627);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                layout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             } else {
-                // Fallback for API levels before 14: LEFT (3) | CENTER_VERTICAL (16).
-                layout.setGravity(19);
+                // Gravity.START exists from API 14; older versions use LEFT.
+                layout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
             TextView tv = new TextView(this.context);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(8, 0, 8, 0);
             tv.setLayoutParams(lp);
             int textViewId = AppUtils.generateViewId();

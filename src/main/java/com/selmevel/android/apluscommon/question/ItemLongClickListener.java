@@ -28,7 +28,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 			// startDragAndDrop exists only from API 24; older devices use startDrag with the same
 			// arguments.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				view.startDragAndDrop(null, shadowBuilder, null, 0);
 			} else {
 				view.startDrag(null, shadowBuilder, null, 0);

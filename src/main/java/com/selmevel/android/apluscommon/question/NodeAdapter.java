@@ -39,7 +39,7 @@ class NodeAdapter extends ArrayAdapter<String> {
 		} else {
 			ll = new LinearLayout(context);
 			// Gravity.START exists from API 14; LEFT is used on older devices.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				ll.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
 			} else {
 				ll.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);

@@ -41,6 +41,6 @@ class ResetConfirmListener3 implements DialogInterface.OnClickListener {
         }
         // Redraws the canvas so the deleted links disappear.
         this.owner.owner.canvasView.invalidate();
-        Toast.makeText(this.owner.owner.context, this.owner.owner.context.getText(AplusCommonResourceIds.q7_toast_all_connections_deleted), 0).show();
+        Toast.makeText(this.owner.owner.context, this.owner.owner.context.getText(AplusCommonResourceIds.q7_toast_all_connections_deleted), Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,9 +36,8 @@ class TouchHandler implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         float vX = event.getX();
         float vY = event.getY();
-        // Masking with 255 removes the pointer index. 0 = down, 1 = up, 2 = move.
-        switch (event.getAction() & 255) {
-            case 0: {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: {
                 // Hit testing goes nodes first, then link labels, then the palette, and the first
                 // hit wins. A node lying over a label therefore takes the touch.
                 Iterator it = this.owner.nodes.iterator();
@@ -57,7 +56,7 @@ class TouchHandler implements View.OnTouchListener {
                             oi.highlighted = true;
                             this.selectedNodes.add(oi);
                         } else {
-                            Toast.makeText(this.owner.context, this.owner.context.getText(AplusCommonResourceIds.q7_toast_connect_2_objects), 0).show();
+                            Toast.makeText(this.owner.context, this.owner.context.getText(AplusCommonResourceIds.q7_toast_connect_2_objects), Toast.LENGTH_SHORT).show();
                         }
                         this.selection = oi;
                         oi.selected = true;
@@ -100,7 +99,7 @@ class TouchHandler implements View.OnTouchListener {
                             // Selection is cleared, so the next link needs two new node taps.
                             this.selectedNodes.clear();
                         } else {
-                            Toast.makeText(this.owner.context, this.owner.context.getText(AplusCommonResourceIds.q7_toast_select_2_objects), 0).show();
+                            Toast.makeText(this.owner.context, this.owner.context.getText(AplusCommonResourceIds.q7_toast_select_2_objects), Toast.LENGTH_SHORT).show();
                         }
                         view.getParent().requestDisallowInterceptTouchEvent(true);
                         view.invalidate();
@@ -110,7 +109,7 @@ class TouchHandler implements View.OnTouchListener {
                 // False lets touches on empty areas pass through.
                 return false;
             }
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.selection instanceof ObjectNode) {
                     ObjectNode releasedNode = (ObjectNode) this.selection;
                     // A dragged node is deselected on release, so a drag does not count as a
@@ -135,7 +134,7 @@ class TouchHandler implements View.OnTouchListener {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
                 view.invalidate();
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Move only acts on something grabbed on down. Otherwise it returns false.
                 if (this.selection instanceof ObjectNode) {
                     ((ObjectNode) this.selection).moveTo(vX, vY);
