@@ -20,8 +20,8 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 
 		// The list position maps to a model index through visibleIndexes.
-		int choiceModelIdx = (Integer) owner.choiceModel.visibleIndexes.get(position);
-		Choice choice = (Choice) owner.choiceModel.get(choiceModelIdx);
+		int choiceModelIdx = owner.choiceModel.visibleIndexes.get(position);
+		Choice choice = owner.choiceModel.get(choiceModelIdx);
 
 		((VListView) parent).highlightItem(position);
 		choice.select();

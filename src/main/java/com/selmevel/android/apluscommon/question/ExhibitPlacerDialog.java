@@ -171,12 +171,12 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		if (AppUtils.zoomableImages) {
 			Button zoom_button = (Button) view.findViewById(ResourceIds.alertdialog_zoom);
 			zoom_button.setVisibility(View.VISIBLE);
-			((ImageView) view.findViewById(ResourceIds.alertdialog_zoomsep)).setVisibility(View.VISIBLE);
+			view.findViewById(ResourceIds.alertdialog_zoomsep).setVisibility(View.VISIBLE);
 			zoom_button.setOnClickListener(new ShowDetailsListener(this));
 		}
 		Button reset_button = (Button) view.findViewById(ResourceIds.alertdialog_reset);
 		reset_button.setVisibility(View.VISIBLE);
-		((ImageView) view.findViewById(ResourceIds.alertdialog_oksep)).setVisibility(View.VISIBLE);
+		view.findViewById(ResourceIds.alertdialog_oksep).setVisibility(View.VISIBLE);
 		reset_button.setOnClickListener(new ResetClickListener4(this, context, rl));
 		return view;
 	}

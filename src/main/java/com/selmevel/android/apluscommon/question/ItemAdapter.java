@@ -50,19 +50,19 @@ class ItemAdapter extends ArrayAdapter {
             lp.setMargins(8, 0, 8, 0);
             tv.setLayoutParams(lp);
             int textViewId = AppUtils.generateViewId();
-            layout.setTag(ResourceIds.TAG_TVID, Integer.valueOf(textViewId));
+            layout.setTag(ResourceIds.TAG_TVID, textViewId);
             tv.setId(textViewId);
             tv.setTextSize(DisplayUtil.getTextSize());
             layout.addView(tv);
         }
-        int itemId = ((Integer) this.quiz.choiceIndices.get(pos)).intValue();
+        int itemId = (Integer) this.quiz.choiceIndices.get(pos);
         // Set on every bind, because a recycled row may have shown a different choice before.
-        layout.setTag(ResourceIds.TAG_CURRENTID, Integer.valueOf(itemId));
-        TextView choiceTV = (TextView) layout.findViewById(((Integer) layout.getTag(ResourceIds.TAG_TVID)).intValue());
+        layout.setTag(ResourceIds.TAG_CURRENTID, itemId);
+        TextView choiceTV = (TextView) layout.findViewById((Integer) layout.getTag(ResourceIds.TAG_TVID));
         choiceTV.setText((CharSequence) this.quiz.choiceTexts.get(pos));
         // Applied on every bind, so a recycled row drops the highlight of the item it showed
         // before.
-        this.quiz.choicesList.setItemBackground(layout, Boolean.valueOf(itemId == answer.getSelectedChoice()));
+        this.quiz.choicesList.setItemBackground(layout, itemId == answer.getSelectedChoice());
         // This fires each time the current choice's row is bound, so it can run more than once per
         // list.
         if (itemId == answer.getSelectedChoice()) {

@@ -16,7 +16,7 @@ class MoveFromClickListener implements View.OnClickListener{
 
 		for (Object index : owner.treeModel.visibleIndexes) {
 			int i = (Integer) index;
-			n = (Node) owner.treeModel.get(i);
+			n = owner.treeModel.get(i);
 			if (n.isHighlighted()) {
 				nodeId = i;
 				break;

@@ -21,7 +21,7 @@ class MoveToClickListener implements View.OnClickListener {
 		// objects.
 		for (Object index : owner.treeModel.visibleIndexes) {
 			int i = (Integer) index;
-			n = (Node) owner.treeModel.get(i);
+			n = owner.treeModel.get(i);
 			if (n.isHighlighted()) {
 				nodeId = i;
 				break;
@@ -30,7 +30,7 @@ class MoveToClickListener implements View.OnClickListener {
 
 		for (Object index : owner.choiceModel.visibleIndexes) {
 			int i = (Integer) index;
-			c = (Choice) owner.choiceModel.get(i);
+			c = owner.choiceModel.get(i);
 			if (c.isChecked()) {
 				choiceId = i;
 				break;

@@ -60,7 +60,7 @@ class Node {
 
 	final boolean isTopLevel() {
 		// A parent index of -1 marks a top-level node.
-		return ((QuestionState) owner.getQuestion()).getNode(index).getParentIndex() == -1 ? true : false;
+		return ((QuestionState) owner.getQuestion()).getNode(index).getParentIndex() == -1;
 	}
 
 	final int getParentIndex() {

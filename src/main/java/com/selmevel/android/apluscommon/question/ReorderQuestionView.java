@@ -276,7 +276,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 		StringBuilder b = new StringBuilder();
 		
 		// Each item becomes "- text" followed by two line breaks.
-		for (int i : (Iterable<Integer>) q.getSolutionOrder()) {
+		for (int i : q.getSolutionOrder()) {
 			b.append("- ");
 			b.append(q.getChoiceText(i)).append(lineBreak).append(lineBreak);
 		}

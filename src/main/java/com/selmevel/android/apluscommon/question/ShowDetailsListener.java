@@ -1,6 +1,5 @@
 package com.selmevel.android.apluscommon.question;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -19,8 +18,8 @@ class ShowDetailsListener implements View.OnClickListener {
 		// Does nothing when the exhibit has no details.
 		if (owner.exhibits.getDetails() != null) {
 			FragmentManager fm = owner.getActivity().getSupportFragmentManager();
-			DialogFragment newFragment = new InfoDialogFragment();
-			((InfoDialogFragment)(newFragment)).setDocument(owner.exhibits.getDetails());
+			InfoDialogFragment newFragment = new InfoDialogFragment();
+			newFragment.setDocument(owner.exhibits.getDetails());
 			newFragment.show(fm.beginTransaction(), "dialog");
 		}
 	}

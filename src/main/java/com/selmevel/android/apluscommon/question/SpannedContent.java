@@ -109,7 +109,7 @@ public class SpannedContent {
         if (maxImageWidth == 0) {
           if (width == 0) {
             Point point = DisplayUtil.getScreenSize(context);
-            int screenWidth = (int)point.x;
+            int screenWidth = point.x;
             int viewWidth = view.getWidth();
             // The view width counts only if it is over 50 px and narrower than the screen.
             // Otherwise, for example a view that is not yet laid out and reports 0, the screen

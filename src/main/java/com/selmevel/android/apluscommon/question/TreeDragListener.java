@@ -42,7 +42,7 @@ class TreeDragListener implements View.OnDragListener {
 					rval = true;
 					break;
 				}
-				nodeIndex = (Integer) owner.treeModel.visibleIndexes.get(position);
+				nodeIndex = owner.treeModel.visibleIndexes.get(position);
 				rval = drop(nodeIndex);
 				break;
 			}

@@ -17,8 +17,8 @@ class TreeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		((VListView) parent).highlightItem(position);
 		// position is a list row, and visibleIndexes maps it to the model index.
-		int nodeModelIdx = (Integer) owner.treeModel.visibleIndexes.get(position);
-		Node node = (Node) owner.treeModel.get(nodeModelIdx);
+		int nodeModelIdx = owner.treeModel.visibleIndexes.get(position);
+		Node node = owner.treeModel.get(nodeModelIdx);
 		node.select();
 		// This runs after the highlight, because updateButtons looks for the highlighted node.
 		owner.updateButtons();

@@ -129,16 +129,16 @@ public class TreeQuestionView extends QuestionAnswerView {
 		Node selectedNode = null;
 		Choice selectedChoice = null;
 
-		for (Object index : treeModel.visibleIndexes) {
-			Node n = (Node) treeModel.get((Integer) index);
+		for (int index : treeModel.visibleIndexes) {
+			Node n = treeModel.get(index);
 			if (n.isHighlighted()) {
 				selectedNode = n;
 				break;
 			}
 		}
 
-		for (Object index : choiceModel.visibleIndexes) {
-			Choice c = (Choice) choiceModel.get((Integer) index);
+		for (int index : choiceModel.visibleIndexes) {
+			Choice c = choiceModel.get(index);
 			if (c.isChecked()) {
 				selectedChoice = c;
 				break;
@@ -170,8 +170,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		int maxImageWidth = 0;
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++) {
-			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
-			Node curItem = (Node) treeModel.get(listIndex);
+			int listIndex = treeModel.visibleIndexes.get(i);
+			Node curItem = treeModel.get(listIndex);
 
 			// Leaves room for the state cells, the shape cell and one spare block, plus 40px of
 			// margins and the text. For example, blockSize 16, three states and text 50px wide
@@ -197,8 +197,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++, y += shapeSize) {
 			// Get the image and the text from the model.
-			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
-			Node curItem = (Node) treeModel.get(listIndex);
+			int listIndex = treeModel.visibleIndexes.get(i);
+			Node curItem = treeModel.get(listIndex);
 			// x goes back to the left margin on every row, while y moves down one row height per
 			// node.
 			x = 20;
@@ -206,7 +206,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 				// For state codes, 0 is blank and 2 is the vertical bar. For leaves, 1 is the L
 				// shape and 3 the T shape; other nodes get the expanded bitmaps. Any other code
 				// leaves the cell empty but still advances x.
-				switch ((Integer) curItem.states.get(j)) {
+				switch (curItem.states.get(j)) {
 				case 0:
 					c.drawBitmap(blankImage, x, y, p);
 					break;
