@@ -169,12 +169,12 @@ public class ConnectQuestionView extends BaseQuestionView {
         // boxWidth works out to max(60, nodeWidth) / scale, so labels are as wide as nodes but
         // never narrower than 60 units. Example: node width 90 and scale 1 give a 90x28 box and
         // text size 12.
-        float diameter = (this.scale * 90.0f) / Math.max(60, m.getNodeWidth());
-        this.boxWidth = (int) (90.0f / diameter);
-        this.boxHeight = (int) (28.0f / diameter);
+        float boxScale = (this.scale * 90.0f) / Math.max(60, m.getNodeWidth());
+        this.boxWidth = (int) (90.0f / boxScale);
+        this.boxHeight = (int) (28.0f / boxScale);
         this.halfBoxWidth = this.boxWidth / 2;
         this.halfBoxHeight = this.boxHeight / 2;
-        this.textSize = (int) (12.0f / diameter);
+        this.textSize = (int) (12.0f / boxScale);
         this.gap = (int) (12.0f / this.scale);
         this.arrowLength = 10.0f / this.scale;
         this.nodeWidth = (int) (m.getNodeWidth() / this.scale);
@@ -213,13 +213,13 @@ public class ConnectQuestionView extends BaseQuestionView {
     }
 
     @Override
-    protected SpannableStringBuilder buildAnswerText(boolean recap) {
+    protected SpannableStringBuilder buildAnswerText(boolean noVerdict) {
         QuestionModel m = (QuestionModel) getQuestion();
         Bitmap bitmap = renderBitmap();
         drawAll(new Canvas(bitmap));
         SpannableStringBuilder s = new SpannableStringBuilder();
         int p = 0;
-        if (!recap) {
+        if (!noVerdict) {
             s.append(this.context.getText(AplusCommonResourceIds.showquestion_your_answer_is));
             s.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int resultStart = s.length();

@@ -154,11 +154,11 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		// slot index read by all listeners. Bitmap, position and listeners are set on each layout
 		// pass.
 		for (int ii = 0; ii < exhibits.getSlotCount(); ii++) {
-			final ExhibitSlot item = exhibits.getSlot(ii);
+			final ExhibitSlot slot = exhibits.getSlot(ii);
 			final ImageView itemView = new ImageView(context);
 			itemView.setTag(ii);
 			itemView.getViewTreeObserver().addOnGlobalLayoutListener(
-					new ItemLayoutListener(this, item,
+					new ItemLayoutListener(this, slot,
 							itemView, dsl, dl));
 			rl.addView(itemView);
 

@@ -15,16 +15,16 @@ import com.selmevel.android.richtext.ExhibitSlot;
  * listeners from current slot state.
  */
 class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	private final ExhibitSlot item;
+	private final ExhibitSlot slot;
 	private final View.OnTouchListener touchListener;
 	private final View.OnDragListener dragListener;
 	private final ImageView itemView;
 	Paint paint;
 	final ExhibitPlacerDialog owner;
 
-	ItemLayoutListener(ExhibitPlacerDialog owner, ExhibitSlot item, ImageView itemView, View.OnTouchListener touchListener, View.OnDragListener dragListener) {
+	ItemLayoutListener(ExhibitPlacerDialog owner, ExhibitSlot slot, ImageView itemView, View.OnTouchListener touchListener, View.OnDragListener dragListener) {
 		this.owner = owner;
-		this.item = item;
+		this.slot = slot;
 		this.itemView = itemView;
 		this.touchListener = touchListener;
 		this.dragListener = dragListener;
@@ -36,12 +36,12 @@ class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		Bitmap bm;
 		// Without an item, or with a null bitmap, a transparent bitmap of the slot's size keeps
 		// the view as a drop area.
-		if (item.getItem() >= 0 && owner.slotBitmaps.get(item.getItem()) != null) {
-			bm = Bitmap.createScaledBitmap(owner.slotBitmaps.get(item.getItem()),
-					(int)(item.getWidth() * owner.scale + .5), (int)(item.getHeight() * owner.scale + .5), true);
+		if (slot.getItem() >= 0 && owner.slotBitmaps.get(slot.getItem()) != null) {
+			bm = Bitmap.createScaledBitmap(owner.slotBitmaps.get(slot.getItem()),
+					(int)(slot.getWidth() * owner.scale + .5), (int)(slot.getHeight() * owner.scale + .5), true);
 		} else {
-			bm = Bitmap.createBitmap((int)(item.getWidth() * owner.scale + .5),
-					(int)(item.getHeight() * owner.scale + .5), Bitmap.Config.ARGB_8888);
+			bm = Bitmap.createBitmap((int)(slot.getWidth() * owner.scale + .5),
+					(int)(slot.getHeight() * owner.scale + .5), Bitmap.Config.ARGB_8888);
 			bm.eraseColor(Color.TRANSPARENT);
 		}
 
@@ -70,14 +70,14 @@ class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 		itemView.setImageBitmap(bm);
 		// Slot coordinates are unscaled, so they are multiplied to match the scaled background.
-		itemView.setX(item.getX() * owner.scale);
-		itemView.setY(item.getY() * owner.scale);
+		itemView.setX(slot.getX() * owner.scale);
+		itemView.setY(slot.getY() * owner.scale);
 
 		// With reuse, source slots are dragged from and all other slots receive drops. Without
 		// reuse, filled slots are dragged and empty ones receive drops. A view never gets both
 		// listeners.
-		if ((owner.exhibits.allowsReuse() && item.isSource())
-				|| (!owner.exhibits.allowsReuse() && item.getItem() >= 0)) {
+		if ((owner.exhibits.allowsReuse() && slot.isSource())
+				|| (!owner.exhibits.allowsReuse() && slot.getItem() >= 0)) {
 			itemView.setOnTouchListener(touchListener);
 			itemView.setOnDragListener(null);
 		} else {

@@ -83,9 +83,9 @@ class NodeList extends ArrayList<Node> {
 	 * This method updates the states of the tree nodes visual representation.
 	 * 
 	 * @param thisNode
-	 * @param classChild
+	 * @param lastChild
 	 */
-	private void updateStates(Node thisNode, boolean classChild) {
+	private void updateStates(Node thisNode, boolean lastChild) {
 
 		// Rebuilt from scratch on every pass so repeated calls don't stack extra levels.
 		thisNode.states.clear();
@@ -106,7 +106,7 @@ class NodeList extends ArrayList<Node> {
 		}
 
 		// add downward ending branch if last child or downward branch otherwise
-		thisNode.states.add(classChild ? 1 : 3);
+		thisNode.states.add(lastChild ? 1 : 3);
 
 		// Stops at the same nodes whose children collectNodes leaves out, so states exist for
 		// every visible row.

@@ -434,15 +434,15 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		// Resize bitmap to maximum 80% of screen width
 		Point screenSize = DisplayUtil.getScreenSize(context);
-		// Scaling only ever shrinks the image. A 1000px bitmap on a 1000px screen gets px 0.8 and
+		// Scaling only ever shrinks the image. A 1000px bitmap on a 1000px screen gets scale 0.8 and
 		// becomes 800px wide; a bitmap narrower than 80% of the screen keeps scale 1.
-		float px = 1.0f;
+		float scale = 1.0f;
 		if (b.getWidth() > 0.8f * screenSize.x) {
-			px = (0.8f * screenSize.x) / b.getWidth();
+			scale = (0.8f * screenSize.x) / b.getWidth();
 		}
 
-		int newBitmapWidth = (int) (px * b.getWidth());
-		int newBitmapHeight = (int) (px * b.getHeight());
+		int newBitmapWidth = (int) (scale * b.getWidth());
+		int newBitmapHeight = (int) (scale * b.getHeight());
 
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, newBitmapWidth, newBitmapHeight, true);
 		// The ImageSpan covers exactly this one character, range 0 to 1, and the bitmap is drawn
