@@ -31,25 +31,9 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 		// startDragAndDrop exists from API 24, and older versions use startDrag. No ClipData or
 		// local state is passed, so drop targets rely on the index stored in owner.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			view.startDragAndDrop(null /*
-															 * ClipData
-															 */, dsb /*
-																	 * DragShadowBuilder
-																	 */, null /*
-																			 * localData
-																			 */, 0/*
-																				 * flags
-																				 */);
+			view.startDragAndDrop(null, dsb, null, 0);
 		} else {
-			view.startDrag(null /*
-														 * ClipData
-														 */, dsb /*
-																 * DragShadowBuilder
-																 */, null /*
-																		 * localData
-																		 */, 0/*
-																			 * flags
-																			 */);
+			view.startDrag(null, dsb, null, 0);
 		}
 
 		// The index is stored once the drag has started. Returning true consumes the long click.

@@ -54,13 +54,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	VListView choicesList;
 	
 	/**
-	 * One entry per answer position, 0 to answer count minus 1. The answer adapter is built over
-	 * this list object, so its size sets the row count.
+	 * choiceIndices and choiceTexts are parallel lists. Together they hold the choices not yet
+	 * used as answers, in choice order.
 	 */
 	ArrayList choiceTexts;
 	/**
-	 * choiceIndices and choiceTexts are parallel lists. Together they hold the choices not yet
-	 * used as answers, in choice order.
+	 * One entry per answer position, 0 to answer count minus 1. The answer adapter is built over
+	 * this list object, so its size sets the row count.
 	 */
 	ArrayList allIndices;
 	ArrayList choiceIndices;

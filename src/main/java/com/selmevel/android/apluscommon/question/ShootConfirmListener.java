@@ -20,7 +20,7 @@ class ShootConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     switch (which) {
     case DialogInterface.BUTTON_POSITIVE :
-      // Progress is reset to 0, 0, and the image is hidden. INVISIBLE keeps its layout space.
+      // The point is reset to 0, 0, and the marker is hidden. INVISIBLE keeps its layout space.
       owner.owner.question.setPoint(0, 0);
       imageView.setVisibility(View.INVISIBLE);
       break;
