@@ -80,9 +80,9 @@ public class ImageAnswerView extends BaseQuestionView {
         // scale becomes dScale.
         final float dScale = DisplayUtil.getDensity(context);
         final Point displaySize = DisplayUtil.getScreenSize(context);
-        float windowScale = 0.9f * displaySize.x / imageWidth;
-        float windowScale2 = 0.7f * displaySize.y / imageHeight;
-        scale = Math.min(dScale, Math.min(windowScale, windowScale2));
+        float widthScale = 0.9f * displaySize.x / imageWidth;
+        float heightScale = 0.7f * displaySize.y / imageHeight;
+        scale = Math.min(dScale, Math.min(widthScale, heightScale));
         if (scale != 1.0f && image != null) {
             image = Bitmap.createScaledBitmap(image, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), true);
         }

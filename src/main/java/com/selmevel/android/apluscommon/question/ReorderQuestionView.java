@@ -385,13 +385,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			
 			answersList = (VListView) root.findViewById(ResourceIds.q5_answers_list);
 
-			AnswerDragListener aList = new AnswerDragListener(this);
+			AnswerDragListener aDrag = new AnswerDragListener(this);
 			AnswerClickListener aClk = new AnswerClickListener(this);
 			AnswerLongClickListener aLClk = new AnswerLongClickListener(this);
 			
 			answersAdapter = new AnswerAdapter(this, context);
 			
-			answersList.setOnDragListener(aList);
+			answersList.setOnDragListener(aDrag);
 			answersList.setOnItemClickListener(aClk);
 			answersList.setOnItemLongClickListener(aLClk);
 			answersList.markHeightDirty();
@@ -400,13 +400,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			if (!q.isReorderOnly()) {
 				ChoiceClickListener clk = new ChoiceClickListener(this);
 				ChoiceLongClickListener2 lClk = new ChoiceLongClickListener2(this);
-				ChoiceDragListener list = new ChoiceDragListener(this);
+				ChoiceDragListener drag = new ChoiceDragListener(this);
 				
 				choicesAdapter = new ItemAdapter(this, context);
 				
 				choicesList = (VListView) root.findViewById(ResourceIds.q5_choices_list);
 				
-				choicesList.setOnDragListener(list);
+				choicesList.setOnDragListener(drag);
 				choicesList.setOnItemClickListener(clk);
 				choicesList.setOnItemLongClickListener(lClk);
 				choicesList.markHeightDirty();
