@@ -20,40 +20,24 @@ class ChoiceLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 
 		// The list position maps to a model index through visibleIndexes.
-		int choiceModelIdx = (Integer) owner.choiceModel.visibleIndexes.get(position);
-		Choice choice = (Choice) owner.choiceModel.get(choiceModelIdx);
+		int choiceModelIdx = owner.choiceModel.visibleIndexes.get(position);
+		Choice choice = owner.choiceModel.get(choiceModelIdx);
 
 		((VListView) parent).highlightItem(position);
-		choice.toggle();
+		choice.select();
 		owner.updateButtons();
 		View.DragShadowBuilder dsb = new View.DragShadowBuilder(view);
 
 		// startDragAndDrop exists from API 24, and older versions use startDrag. No ClipData or
 		// local state is passed, so drop targets rely on the index stored in owner.
-		if (Build.VERSION.SDK_INT >= 24) {
-			view.startDragAndDrop(null /*
-															 * ClipData
-															 */, dsb /*
-																	 * DragShadowBuilder
-																	 */, null /*
-																			 * localData
-																			 */, 0/*
-																				 * flags
-																				 */);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			view.startDragAndDrop(null, dsb, null, 0);
 		} else {
-			view.startDrag(null /*
-														 * ClipData
-														 */, dsb /*
-																 * DragShadowBuilder
-																 */, null /*
-																		 * localData
-																		 */, 0/*
-																			 * flags
-																			 */);
+			view.startDrag(null, dsb, null, 0);
 		}
 
 		// The index is stored once the drag has started. Returning true consumes the long click.
-		owner.dragTreeIndex = choiceModelIdx;
+		owner.draggedChoiceIndex = choiceModelIdx;
 
 		return true;
 	}

@@ -39,10 +39,10 @@ public class ExhibitPlacerDialog extends DialogFragment {
 	Exhibit exhibits;
 	/**
 	 * highlightedSlot and targetSlot are slot indexes or -1, and the highlight methods keep at
-	 * most one of them set. dragSlot is the touched view's tag, and dragSection is that slot's
+	 * most one of them set. dragSlot is the touched view's tag, and draggedItem is that slot's
 	 * item.
 	 */
-	int width, height, dragSection, dragSlot, highlightedSlot = -1, targetSlot = -1;
+	int width, height, draggedItem, dragSlot, highlightedSlot = -1, targetSlot = -1;
 	/**
 	 * Parallel to the slots: a cropped bitmap for each source slot, null for the others. Item
 	 * values index into this list.
@@ -154,11 +154,11 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		// slot index read by all listeners. Bitmap, position and listeners are set on each layout
 		// pass.
 		for (int ii = 0; ii < exhibits.getSlotCount(); ii++) {
-			final ExhibitSlot item = exhibits.getSlot(ii);
+			final ExhibitSlot slot = exhibits.getSlot(ii);
 			final ImageView itemView = new ImageView(context);
 			itemView.setTag(ii);
 			itemView.getViewTreeObserver().addOnGlobalLayoutListener(
-					new ItemLayoutListener(this, item,
+					new ItemLayoutListener(this, slot,
 							itemView, dsl, dl));
 			rl.addView(itemView);
 
@@ -171,12 +171,12 @@ public class ExhibitPlacerDialog extends DialogFragment {
 		if (AppUtils.zoomableImages) {
 			Button zoom_button = (Button) view.findViewById(ResourceIds.alertdialog_zoom);
 			zoom_button.setVisibility(View.VISIBLE);
-			((ImageView) view.findViewById(ResourceIds.alertdialog_zoomsep)).setVisibility(View.VISIBLE);
+			view.findViewById(ResourceIds.alertdialog_zoomsep).setVisibility(View.VISIBLE);
 			zoom_button.setOnClickListener(new ShowDetailsListener(this));
 		}
 		Button reset_button = (Button) view.findViewById(ResourceIds.alertdialog_reset);
 		reset_button.setVisibility(View.VISIBLE);
-		((ImageView) view.findViewById(ResourceIds.alertdialog_oksep)).setVisibility(View.VISIBLE);
+		view.findViewById(ResourceIds.alertdialog_oksep).setVisibility(View.VISIBLE);
 		reset_button.setOnClickListener(new ResetClickListener4(this, context, rl));
 		return view;
 	}

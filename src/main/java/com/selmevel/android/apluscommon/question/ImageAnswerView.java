@@ -35,8 +35,8 @@ public class ImageAnswerView extends BaseQuestionView {
     private int imageWidth;
     private int imageHeight;
 
-    ImageAnswerView(boolean readOnly, boolean showQuestionNumber, View container, int attemptId, int questionId, int itemId, int displayId) {
-        super(readOnly, showQuestionNumber, container, attemptId, questionId, itemId, displayId);
+    ImageAnswerView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+        super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
     }
 
     /**
@@ -80,9 +80,9 @@ public class ImageAnswerView extends BaseQuestionView {
         // scale becomes dScale.
         final float dScale = DisplayUtil.getDensity(context);
         final Point displaySize = DisplayUtil.getScreenSize(context);
-        float windowScale = 0.9f * displaySize.x / imageWidth;
-        float windowScale2 = 0.7f * displaySize.y / imageHeight;
-        scale = Math.min(dScale, Math.min(windowScale, windowScale2));
+        float widthScale = 0.9f * displaySize.x / imageWidth;
+        float heightScale = 0.7f * displaySize.y / imageHeight;
+        scale = Math.min(dScale, Math.min(widthScale, heightScale));
         if (scale != 1.0f && image != null) {
             image = Bitmap.createScaledBitmap(image, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), true);
         }
@@ -184,7 +184,7 @@ public class ImageAnswerView extends BaseQuestionView {
 
             setButtonBarVisible(true);
             setupActionButton(true, AplusCommonResourceIds.reset, DrawableResources.icon_revert);
-            this.actionButton.setOnClickListener(new HelpClickListener(this, imageView));
+            this.actionButton.setOnClickListener(new ClearMarksClickListener(this, imageView));
         }
     }
 }

@@ -28,17 +28,17 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 			// startDragAndDrop exists only from API 24; older devices use startDrag with the same
 			// arguments.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				view.startDragAndDrop(null, shadowBuilder, null, 0);
 			} else {
 				view.startDrag(null, shadowBuilder, null, 0);
 			}
 			// ItemDropListener ignores all drag events while this is -1.
-			owner.dragChoiceIndex = index;
+			owner.draggedNodeIndex = index;
 		}
 
 		((VListView) parent).highlightItem(position);
-		((Node) selected).remove();
+		selected.select();
 		owner.updateButtons();
 		return true;
 	}

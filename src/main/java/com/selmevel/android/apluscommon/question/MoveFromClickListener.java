@@ -10,13 +10,13 @@ class MoveFromClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Node n = null;
 		int nodeId = -1;
 
 		for (Object index : owner.treeModel.visibleIndexes) {
 			int i = (Integer) index;
-			n = (Node) owner.treeModel.get(i);
+			n = owner.treeModel.get(i);
 			if (n.isHighlighted()) {
 				nodeId = i;
 				break;

@@ -54,13 +54,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	VListView choicesList;
 	
 	/**
-	 * One entry per answer position, 0 to answer count minus 1. The answer adapter is built over
-	 * this list object, so its size sets the row count.
+	 * choiceIndices and choiceTexts are parallel lists. Together they hold the choices not yet
+	 * used as answers, in choice order.
 	 */
 	ArrayList choiceTexts;
 	/**
-	 * choiceIndices and choiceTexts are parallel lists. Together they hold the choices not yet
-	 * used as answers, in choice order.
+	 * One entry per answer position, 0 to answer count minus 1. The answer adapter is built over
+	 * this list object, so its size sets the row count.
 	 */
 	ArrayList allIndices;
 	ArrayList choiceIndices;
@@ -77,16 +77,16 @@ public class ReorderQuestionView extends QuestionAnswerView {
 	 */
 	private boolean portrait;
 	
-	ReorderQuestionView(boolean isAnswersView,
-			boolean isSolutionView,
-			View parent,
-			int prevInputResultViewId,
-			int prevQuestionAnswerViewId,
-			int prevSolutionViewId,
-			int prevCorrectAnswersViewId) {
-		super(isAnswersView, isSolutionView, parent,
-				prevInputResultViewId, prevQuestionAnswerViewId,
-				prevSolutionViewId, prevCorrectAnswersViewId);
+	ReorderQuestionView(boolean showAnswer,
+			boolean solutionView,
+			View rootView,
+			int position,
+			int examNr,
+			int setletNr,
+			int questionNr) {
+		super(showAnswer, solutionView, rootView,
+				position, examNr,
+				setletNr, questionNr);
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class ReorderQuestionView extends QuestionAnswerView {
 		StringBuilder b = new StringBuilder();
 		
 		// Each item becomes "- text" followed by two line breaks.
-		for (int i : (Iterable<Integer>) q.getSolutionOrder()) {
+		for (int i : q.getSolutionOrder()) {
 			b.append("- ");
 			b.append(q.getChoiceText(i)).append(lineBreak).append(lineBreak);
 		}
@@ -385,13 +385,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			
 			answersList = (VListView) root.findViewById(ResourceIds.q5_answers_list);
 
-			AnswerDragListener aList = new AnswerDragListener(this);
+			AnswerDragListener aDrag = new AnswerDragListener(this);
 			AnswerClickListener aClk = new AnswerClickListener(this);
 			AnswerLongClickListener aLClk = new AnswerLongClickListener(this);
 			
 			answersAdapter = new AnswerAdapter(this, context);
 			
-			answersList.setOnDragListener(aList);
+			answersList.setOnDragListener(aDrag);
 			answersList.setOnItemClickListener(aClk);
 			answersList.setOnItemLongClickListener(aLClk);
 			answersList.markHeightDirty();
@@ -400,13 +400,13 @@ public class ReorderQuestionView extends QuestionAnswerView {
 			if (!q.isReorderOnly()) {
 				ChoiceClickListener clk = new ChoiceClickListener(this);
 				ChoiceLongClickListener2 lClk = new ChoiceLongClickListener2(this);
-				ChoiceDragListener list = new ChoiceDragListener(this);
+				ChoiceDragListener drag = new ChoiceDragListener(this);
 				
 				choicesAdapter = new ItemAdapter(this, context);
 				
 				choicesList = (VListView) root.findViewById(ResourceIds.q5_choices_list);
 				
-				choicesList.setOnDragListener(list);
+				choicesList.setOnDragListener(drag);
 				choicesList.setOnItemClickListener(clk);
 				choicesList.setOnItemLongClickListener(lClk);
 				choicesList.markHeightDirty();

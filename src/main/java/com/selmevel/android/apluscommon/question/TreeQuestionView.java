@@ -85,8 +85,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 	 * Model indices of the item being dragged, or -1 when no drag from that source is in progress.
 	 * The drop listener ignores drags while both are -1.
 	 */
-	int dragTreeIndex = -1;
-	int dragChoiceIndex = -1;
+	int draggedChoiceIndex = -1;
+	int draggedNodeIndex = -1;
 
 	/**
 	 * When true, every node is listed expanded. Nothing sets it, so collapsed nodes hide their
@@ -97,8 +97,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 	private Button moveToButton;
 	private Button moveFromButton;
 
-	TreeQuestionView(boolean showTop, boolean showBottom, View contentView, int doneBtnIconRes, int doneBtnTextRes, int whatsThisBtnIconRes, int whatsThisBtnTextRes) {
-		super(showTop, showBottom, contentView, doneBtnIconRes, doneBtnTextRes, whatsThisBtnIconRes, whatsThisBtnTextRes);
+	TreeQuestionView(boolean showAnswer, boolean solutionView, View rootView, int position, int examNr, int setletNr, int questionNr) {
+		super(showAnswer, solutionView, rootView, position, examNr, setletNr, questionNr);
 	}
 
 	/**
@@ -129,16 +129,16 @@ public class TreeQuestionView extends QuestionAnswerView {
 		Node selectedNode = null;
 		Choice selectedChoice = null;
 
-		for (Object index : treeModel.visibleIndexes) {
-			Node n = (Node) treeModel.get((Integer) index);
+		for (int index : treeModel.visibleIndexes) {
+			Node n = treeModel.get(index);
 			if (n.isHighlighted()) {
 				selectedNode = n;
 				break;
 			}
 		}
 
-		for (Object index : choiceModel.visibleIndexes) {
-			Choice c = (Choice) choiceModel.get((Integer) index);
+		for (int index : choiceModel.visibleIndexes) {
+			Choice c = choiceModel.get(index);
 			if (c.isChecked()) {
 				selectedChoice = c;
 				break;
@@ -170,8 +170,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		int maxImageWidth = 0;
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++) {
-			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
-			Node curItem = (Node) treeModel.get(listIndex);
+			int listIndex = treeModel.visibleIndexes.get(i);
+			Node curItem = treeModel.get(listIndex);
 
 			// Leaves room for the state cells, the shape cell and one spare block, plus 40px of
 			// margins and the text. For example, blockSize 16, three states and text 50px wide
@@ -197,8 +197,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		for (int i = 0; i < treeModel.visibleIndexes.size(); i++, y += shapeSize) {
 			// Get the image and the text from the model.
-			int listIndex = (Integer) treeModel.visibleIndexes.get(i);
-			Node curItem = (Node) treeModel.get(listIndex);
+			int listIndex = treeModel.visibleIndexes.get(i);
+			Node curItem = treeModel.get(listIndex);
 			// x goes back to the left margin on every row, while y moves down one row height per
 			// node.
 			x = 20;
@@ -206,7 +206,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 				// For state codes, 0 is blank and 2 is the vertical bar. For leaves, 1 is the L
 				// shape and 3 the T shape; other nodes get the expanded bitmaps. Any other code
 				// leaves the cell empty but still advances x.
-				switch ((Integer) curItem.states.get(j)) {
+				switch (curItem.states.get(j)) {
 				case 0:
 					c.drawBitmap(blankImage, x, y, p);
 					break;
@@ -326,8 +326,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		state.setSymbol(0);
 
 		// Load images from resources.
-		Drawable blue = AppUtils.getDrawable(context, DrawableResources.q4blank);
-		Drawable greenL = AppUtils.getDrawable(context, DrawableResources.q4lshape);
+		Drawable blank = AppUtils.getDrawable(context, DrawableResources.q4blank);
+		Drawable lShape = AppUtils.getDrawable(context, DrawableResources.q4lshape);
 		Drawable i_bar = AppUtils.getDrawable(context, DrawableResources.q4ishape);
 		Drawable t_bar = AppUtils.getDrawable(context, DrawableResources.q4tshape);
 		Drawable t_bar1 = AppUtils.getDrawable(context, DrawableResources.q4tshape1);
@@ -360,8 +360,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 		Drawable expandedLeft = AppUtils.getDrawable(context, DrawableResources.q4expandedl);
 
 		// The blank tile's size later fixes the row height and level width of the rendered tree.
-		this.blankImage = ((BitmapDrawable) blue).getBitmap();
-		this.lShape = ((BitmapDrawable) greenL).getBitmap();
+		this.blankImage = ((BitmapDrawable) blank).getBitmap();
+		this.lShape = ((BitmapDrawable) lShape).getBitmap();
 		this.iShape = ((BitmapDrawable) i_bar).getBitmap();
 		this.tShape = ((BitmapDrawable) t_bar).getBitmap();
 		this.tShape1 = ((BitmapDrawable) t_bar1).getBitmap();
@@ -398,7 +398,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		SpannableStringBuilder sb = new SpannableStringBuilder();
 
-		int lastTextIdx = 0, lastTextIdx2 = 0;
+		int lastTextIdx = 0, verdictStart = 0;
 
 		// The verdict text is added only when plain is false.
 		if (!plain) {
@@ -408,7 +408,7 @@ public class TreeQuestionView extends QuestionAnswerView {
 			lastTextIdx = sb.length();
 
 			// Correct/Incorrect
-			lastTextIdx2 = sb.length();
+			verdictStart = sb.length();
 			ForegroundColorSpan span;
 			if (state.isCorrect()) {
 				sb.append(context.getText(AplusCommonResourceIds.showquestion_correct));
@@ -419,8 +419,8 @@ public class TreeQuestionView extends QuestionAnswerView {
 				// Red color
 				span = new ForegroundColorSpan(Color.rgb(192, 0, 0));
 			}
-			sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), lastTextIdx2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sb.setSpan(span, lastTextIdx2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.getTextSize(), true), verdictStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(span, verdictStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			lastTextIdx = sb.length();
 			sb.append(lineBreak);
 		}
@@ -434,15 +434,15 @@ public class TreeQuestionView extends QuestionAnswerView {
 
 		// Resize bitmap to maximum 80% of screen width
 		Point screenSize = DisplayUtil.getScreenSize(context);
-		// Scaling only ever shrinks the image. A 1000px bitmap on a 1000px screen gets px 0.8 and
+		// Scaling only ever shrinks the image. A 1000px bitmap on a 1000px screen gets scale 0.8 and
 		// becomes 800px wide; a bitmap narrower than 80% of the screen keeps scale 1.
-		float px = 1.0f;
+		float scale = 1.0f;
 		if (b.getWidth() > 0.8f * screenSize.x) {
-			px = (0.8f * screenSize.x) / b.getWidth();
+			scale = (0.8f * screenSize.x) / b.getWidth();
 		}
 
-		int newBitmapWidth = (int) (px * b.getWidth());
-		int newBitmapHeight = (int) (px * b.getHeight());
+		int newBitmapWidth = (int) (scale * b.getWidth());
+		int newBitmapHeight = (int) (scale * b.getHeight());
 
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, newBitmapWidth, newBitmapHeight, true);
 		// The ImageSpan covers exactly this one character, range 0 to 1, and the bitmap is drawn
@@ -526,13 +526,13 @@ public class TreeQuestionView extends QuestionAnswerView {
 		choiceList.markHeightDirty();
 
 		// Finally insert the tree into the layout.
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The layout goes below the previously added view, then gets a new id that becomes
 		// lastViewId, so the next view stacks below it. The rule must read the old id before it is
 		// replaced.
-		params3.addRule(RelativeLayout.BELOW, lastViewId);
+		params.addRule(RelativeLayout.BELOW, lastViewId);
 
-		questionLayout.setLayoutParams(params3);
+		questionLayout.setLayoutParams(params);
 		lastViewId = AppUtils.generateViewId();
 		questionLayout.setId(lastViewId);
 
